@@ -1,0 +1,6 @@
+package com.dratetia.libcommon.listener;
+
+public interface ILogoutListener {
+    public void onLogoutSuccess();
+    public void onLogoutFailed(String errorMsg);
+}

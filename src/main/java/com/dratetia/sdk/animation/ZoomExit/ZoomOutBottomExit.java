@@ -1,0 +1,25 @@
+package com.dratetia.sdk.animation.ZoomExit;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.dratetia.fusionkitsdk.StringFog;
+import com.dratetia.sdk.animation.BaseAnimatorSet;
+
+//缩小底部退出
+public class ZoomOutBottomExit extends BaseAnimatorSet {
+    public ZoomOutBottomExit(){
+        duration=600;
+    }
+
+    @Override
+    public void setAnimation(View view) {
+        view.measure(0,0);
+        int y = view.getMeasuredHeight();
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(view, StringFog.decrypt(new byte[]{}, new byte[]{}), 1, 1, 0),
+                ObjectAnimator.ofFloat(view, StringFog.decrypt(new byte[]{}, new byte[]{}), 1, 0.475f, 0.1f),
+                ObjectAnimator.ofFloat(view, StringFog.decrypt(new byte[]{}, new byte[]{}), 1, 0.475f, 0.1f),
+                ObjectAnimator.ofFloat(view, StringFog.decrypt(new byte[]{}, new byte[]{}), 0, -60, y));
+    }
+}

@@ -1,0 +1,7 @@
+package com.dratetia.sdk.bean;
+
+/**
+ * 校验订单结果bean
+ */
+public class CheckTheOrderBean {
+}

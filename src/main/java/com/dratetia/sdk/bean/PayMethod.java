@@ -1,0 +1,16 @@
+package com.dratetia.sdk.bean;
+
+import com.google.xhgson.Gson;
+
+public class PayMethod {
+    public int paymentId;
+    public String paymentName;
+    public int payType;
+    public String payTypeName;
+
+    @Override
+    public String toString() {
+        Gson gson = new Gson();
+        return gson.toJson(this);
+    }
+}

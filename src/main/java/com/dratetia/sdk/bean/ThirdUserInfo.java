@@ -1,0 +1,7 @@
+package com.dratetia.sdk.bean;
+
+public class ThirdUserInfo {
+    public String token;
+    public String userId;
+    public String userName;
+}

@@ -1,0 +1,4 @@
+package com.dratetia.sdk.bean;
+
+public class XhyUserInfo {
+}

@@ -1,0 +1,5 @@
+package com.dratetia.sdk.ui.ball.listener;
+
+public interface BallClickListener {
+	void onClick();
+}

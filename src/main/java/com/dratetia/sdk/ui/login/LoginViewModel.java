@@ -1,0 +1,28 @@
+package com.dratetia.sdk.ui.login;
+
+import com.dratetia.libcommon.xutils.BaseViewModel;
+import com.dratetia.sdk.SDKManager;
+import com.dratetia.sdk.bean.LoginBean;
+
+public class LoginViewModel extends BaseViewModel<LoginBean> {
+    @Override
+    public void loadDatas() {
+        super.post(this);
+    }
+
+    @Override
+    public void initDatas() {
+    }
+
+    @Override
+    public void onError(String msg) {
+
+    }
+
+    @Override
+    public void onSuccess(LoginBean dataBean) {
+        if (dataBean.code == 200) {
+            SDKManager.getInstance().handleLoginSuccess(dataBean);
+        }
+    }
+}
