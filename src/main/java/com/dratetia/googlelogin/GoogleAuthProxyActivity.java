@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.dratetia.libcommon.tools.LogUtil;
+import com.dratetia.libcommon.tools.ResourcesUtil;
 import com.dratetia.libcommon.xbus.Bus;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -32,7 +33,7 @@ public class GoogleAuthProxyActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout is found by name through this package's ResourcesUtil.
+        // The layout is found by name through libcommon's ResourcesUtil.
         setContentView(ResourcesUtil.getLayoutId(this, "dratetia_activity_google_auth_proxy"));
         // Configure Google Sign In
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

@@ -30,7 +30,7 @@ import com.dratetia.sdk.ui.login.AccountLoginAuto;
 import com.dratetia.sdk.ui.login.CommitRoleInfoViewModel;
 import com.dratetia.sdk.ui.pay.googlepay.GooglePlayBillingHelper;
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
-import com.xh.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 

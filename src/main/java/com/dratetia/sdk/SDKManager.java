@@ -45,7 +45,7 @@ import com.dratetia.sdk.tools.DrateTiaNotificationHelper;
 import com.dratetia.sdk.tools.HttpApi;
 import com.dratetia.sdk.tools.SPUtils;
 import com.dratetia.sdk.ui.pay.googlepay.GooglePlayBillingHelper;
-import com.xh.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 import java.util.List;

@@ -54,7 +54,8 @@ public class MainActivity extends Activity {
      */
     public WebView webViewLink;
 
-    public final String host = "https://game-host.example/";
+    /** The game server; the system property game.host points runs and tests at another one. */
+    public final String host = System.getProperty("game.host", "https://game-host.example/");
     /**
      * Passed to the static WebView debugging switch, so it applies to every WebView in the
      * process.
@@ -239,7 +240,7 @@ public class MainActivity extends Activity {
             String pid = DrateTiaImp.getInstance().getPid();
             Log.e("onLoginSuccess",gid + "," + pid + "," + host);
             webView.loadUrl("javascript:window.PlatformJava.login('"
-                    + loginUserInfo.token + "','" + gid + "','" + pid + "','" + "https://game-host.example/" + "/xingheyue')");
+                    + loginUserInfo.token + "','" + gid + "','" + pid + "','" + host + "/xingheyue')");
         }
     }
 
@@ -275,7 +276,7 @@ public class MainActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    String url = "https://game-host.example/" + "/game/getMap.php?v=" + global_v;
+                    String url = host + "/game/getMap.php?v=" + global_v;
                     versionCompare.requestVersion(url);
                     // WebView.loadUrl has to be called on the UI thread.
                     Global.main.runOnUiThread(new Runnable() {

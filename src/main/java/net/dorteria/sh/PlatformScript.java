@@ -11,8 +11,8 @@ import com.dratetia.libcommon.api.DrateTiaImp;
 import com.dratetia.libcommon.interfaces.CallBack;
 import com.dratetia.libcommon.model.OrderInfo;
 import com.dratetia.libcommon.model.RoleInfo;
-import com.google.xhgson.Gson;
-import com.google.xhgson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.Iterator;

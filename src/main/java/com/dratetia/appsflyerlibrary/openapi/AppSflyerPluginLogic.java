@@ -27,7 +27,7 @@ import com.dratetia.libcommon.global.AppGlobals;
 import com.dratetia.libcommon.model.OrderInfo;
 import com.dratetia.libcommon.model.RoleInfo;
 import com.dratetia.libcommon.tools.SpUtils;
-import com.xh.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 import java.util.Map;

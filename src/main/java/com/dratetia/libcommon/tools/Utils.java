@@ -136,7 +136,7 @@ public class Utils {
             return "";
         }
         try {
-            return MD5.md5Hex(input);
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(input.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.d(StringFog.decrypt(new byte[]{}, new byte[]{}));

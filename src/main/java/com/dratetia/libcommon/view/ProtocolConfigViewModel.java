@@ -33,7 +33,7 @@ public class ProtocolConfigViewModel  extends BaseViewModel<ProtocolConfig> {
 
     @Override
     public void initDatas() {
-    Map<String, String> strMap = new HashMap<>();
+    HashMap<String, String> strMap = new HashMap<>();
        String pid = "";
         if (!TextUtils.isEmpty(DrateTiaConfig.getXhPid())){
             pid = DrateTiaConfig.getXhPid();

@@ -23,7 +23,7 @@ import com.dratetia.libcommon.view.LoadingDialog;
 import com.dratetia.libcommon.xutils.common.Callback;
 import com.dratetia.libcommon.xutils.http.BaseParams;
 import com.dratetia.libcommon.xutils.http.RequestParams;
-import com.xh.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -310,7 +310,7 @@ public abstract class BaseViewModel<T> implements CallBack<T> {
 
 
     public Object convert(String response, Type type) {
-        com.xh.fastjson.JSONObject jsonObject = JSON.parseObject(response);
+        com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
         if (jsonObject != null) {
             return JSON.parseObject(jsonObject.toString(), type);
         }

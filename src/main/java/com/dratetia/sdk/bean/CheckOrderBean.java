@@ -1,6 +1,6 @@
 package com.dratetia.sdk.bean;
 
-import com.google.xhgson.Gson;
+import com.google.gson.Gson;
 
 public class CheckOrderBean extends BaseBean {
 

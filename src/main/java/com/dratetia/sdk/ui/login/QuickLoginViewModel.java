@@ -14,7 +14,7 @@ import com.dratetia.sdk.bean.LoginBean;
 import com.dratetia.sdk.bean.Uinfo;
 import com.dratetia.sdk.constants.BusAction;
 import com.dratetia.sdk.tools.image.GuestImageUtil;
-import com.xh.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 

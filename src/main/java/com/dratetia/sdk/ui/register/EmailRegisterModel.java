@@ -11,7 +11,7 @@ import com.dratetia.sdk.bean.LoginBean;
 import com.dratetia.sdk.bean.Uinfo;
 import com.dratetia.sdk.constants.BusAction;
 import com.dratetia.sdk.ui.login.LoginViewModel;
-import com.xh.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 

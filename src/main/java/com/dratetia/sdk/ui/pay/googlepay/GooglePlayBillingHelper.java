@@ -25,10 +25,10 @@ import com.dratetia.libcommon.tools.LogUtil;
 import com.dratetia.libcommon.tools.PluginUtils;
 import com.dratetia.sdk.SDKManager;
 import com.dratetia.sdk.bean.GoogleChannerOrderBean;
-import com.google.xhgson.Gson;
-import com.google.xhgson.JsonArray;
-import com.google.xhgson.JsonObject;
-import com.xh.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -5,7 +5,7 @@
  * read from the generated R class by reflection. Lookups that fail return 0 or null instead of
  * throwing, except getString, which passes the id straight to Context.getString.
  */
-package com.dratetia.googlelogin;
+package com.dratetia.libcommon.tools;
 
 import android.content.Context;
 
