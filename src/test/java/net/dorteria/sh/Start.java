@@ -8,7 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.webkit.WebView;
+
+import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.dorteria.sh.stub.GameServer;
+import net.dorteria.sh.version.Global;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The app's start, with Robolectric as its Android host: launches the launcher activity, follows
  * it to the activity it starts, prints that screen's view tree and saves it as target/screen.png.
+ * With the stand-in game server on game.host's port, it prints the game page that the WebView
+ * loaded and, as the page's script would, calls the page's PlatformScript calls.
  * Run by the README's start command (mvn -q test -Dtest=Start).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +40,24 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        GameServer server = new GameServer(new URL(System.getProperty("game.host")).getPort(),
+                new File("src/main/assets/bin"));
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next != null) {
             activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         }
-        ShadowLooper.idleMainLooper();
+        String loaded = null;
+        for (int i = 0; i < 100 && loaded == null && activity instanceof MainActivity; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            loaded = Shadows.shadowOf(((MainActivity) activity).webView).getLastLoadedUrl();
+        }
+        System.out.println("WebView loaded: " + loaded);
+        if (loaded != null) {
+            runPageScript((MainActivity) activity, loaded);
+        }
+        server.stop();
         System.out.println("Screen: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         print(root, "  ");
@@ -47,6 +70,22 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved target/screen.png");
+    }
+
+    /** The host's part of the page's script: calls its no-argument PlatformScript calls. */
+    private static void runPageScript(MainActivity main, String url) throws Exception {
+        WebView webView = main.webView;
+        Object script = Shadows.shadowOf(webView).getJavascriptInterface("PlatformScript");
+        String page = new String(new URL(url).openStream().readAllBytes(), "UTF-8");
+        Matcher call = Pattern.compile("PlatformScript\\.(\\w+)\\(\\)").matcher(page);
+        while (call.find()) {
+            script.getClass().getMethod(call.group(1)).invoke(script);
+            ShadowLooper.idleMainLooper();
+            System.out.println("page called PlatformScript." + call.group(1) + "()");
+        }
+        System.out.println("jsReady: isMapOk=" + Global.main.isMapOk + ", enterGame ran, login "
+                + (main.loginUserInfo == null ? "not done yet" : main.loginUserInfo.token)
+                + "; last URL " + Shadows.shadowOf(webView).getLastLoadedUrl());
     }
 
     private static void print(View view, String indent) {
