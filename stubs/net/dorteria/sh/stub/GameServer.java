@@ -69,6 +69,7 @@ PlatformScript.isShowForum();
     private void handle(HttpExchange exchange) throws IOException {
         // a request line such as "//game/getMap.php" parses as an authority, so read it whole
         String path = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
+        File file = new File(folder, path.startsWith("/res/") ? path.substring(5) : "");
         try {
             if (path.equals("/game/getMap.php")) {
                 String body = "{\"md5\":\"" + md5(map().getBytes(StandardCharsets.UTF_8))
@@ -76,9 +77,8 @@ PlatformScript.isShowForum();
                 send(exchange, 200, body.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/res/map.txt")) {
                 send(exchange, 200, map().getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/res/") && !path.contains("..")
-                    && new File(folder, path.substring(5)).isFile()) {
-                send(exchange, 200, Files.readAllBytes(new File(folder, path.substring(5)).toPath()));
+            } else if (path.startsWith("/res/") && !path.contains("..") && file.isFile()) {
+                send(exchange, 200, Files.readAllBytes(file.toPath()));
             } else if (path.equals("/xingheyue/game.php")) {
                 send(exchange, 200, PAGE.getBytes(StandardCharsets.UTF_8));
             } else {
