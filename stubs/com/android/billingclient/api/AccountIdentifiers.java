@@ -1,0 +1,16 @@
+/* Stand-in for Google Play Billing (not served by a registry here): a store with no products
+ * and no purchases, so every purchase flow ends unpaid. */
+package com.android.billingclient.api;
+
+public final class AccountIdentifiers {
+    private AccountIdentifiers() {
+    }
+
+    public String getObfuscatedAccountId() {
+        return null;
+    }
+
+    public String getObfuscatedProfileId() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Google Play Billing (not served by a registry here): a store with no products
+ * and no purchases, so every purchase flow ends unpaid. */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}

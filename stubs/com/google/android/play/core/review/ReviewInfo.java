@@ -1,0 +1,8 @@
+/* Stand-in for Play In-App Review (a store service, not rebuilt here): the review flow completes
+ * at once, as it does when the store shows no review card. */
+package com.google.android.play.core.review;
+
+public final class ReviewInfo {
+    ReviewInfo() {
+    }
+}
