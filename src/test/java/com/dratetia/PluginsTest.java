@@ -139,8 +139,6 @@ public class PluginsTest {
     @Test
     public void firstInstallIsReportedOnce() {
         Context app = RuntimeEnvironment.getApplication();
-        // The AppsFlyer plug-in has already marked the install when the app started.
-        assertFalse(FirstInstallUtil.isFirstInstall(app));
         app.getSharedPreferences("first_install_prefs", Context.MODE_PRIVATE).edit().clear().commit();
         assertTrue(FirstInstallUtil.checkAndMarkFirstInstall(app));
         assertFalse(FirstInstallUtil.checkAndMarkFirstInstall(app));

@@ -21,6 +21,10 @@ public final class Purchase {
         return null;
     }
 
+    public boolean isAcknowledged() {
+        return false;
+    }
+
     public String getPurchaseToken() {
         return null;
     }

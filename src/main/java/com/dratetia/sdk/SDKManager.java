@@ -356,6 +356,15 @@ public class SDKManager {
 
 
     public void handlePayResult(boolean success, OrderBean orderBean) {
+        if (getPayListener() == null) {
+            return;
+        }
+        String orderNo = orderBean != null && orderBean.data != null ? orderBean.data.my_order_no : "";
+        if (success) {
+            getPayListener().onSuccess(orderNo, String.valueOf(orderBean));
+        } else {
+            getPayListener().onCancel(orderNo);
+        }
     }
 
 

@@ -3,10 +3,18 @@ package com.dratetia.libcommon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.dratetia.appsflyerlibrary.openapi.AppSflyerPluginLogic;
+import com.dratetia.facebooklibrary.openapi.FacebookPluginLogic;
+import com.dratetia.googlefirebaselibrary.openapi.FirebasePluginLogic;
+import com.dratetia.libcommon.api.DrateTiaImp;
+import com.dratetia.libcommon.base.IStatistics;
+import com.dratetia.libcommon.listener.IPayListener;
+import com.dratetia.libcommon.tools.PluginUtils;
 import com.dratetia.libcommon.tools.ThrottleUtil;
 import com.dratetia.libcommon.tools.database.DatabaseUtils;
 import com.dratetia.libcommon.tools.database.SdkUser;
@@ -16,6 +24,8 @@ import com.dratetia.libcommon.xbus.annotation.BusReceiver;
 import com.dratetia.libcommon.xutils.common.Callback;
 import com.dratetia.libcommon.xutils.http.RequestParams;
 import com.dratetia.libcommon.xutils.x;
+import com.dratetia.sdk.SDKManager;
+import com.dratetia.sdk.openapi.DrateTiaSDKPluginLogic;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -23,15 +33,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibCommonTest {
+
+    @Test
+    public void appStartCreatesThePlugInsThatDrateTiaImpReaches() {
+        PluginUtils plugins = PluginUtils.getInstance();
+        assertEquals(DrateTiaSDKPluginLogic.class, plugins.getSDKPlugin().getClass());
+        List<Class<?>> statistics = new ArrayList<>();
+        for (IStatistics plugin : plugins.getiStatistics()) {
+            statistics.add(plugin.getClass());
+        }
+        assertEquals(List.of(AppSflyerPluginLogic.class, FacebookPluginLogic.class, FirebasePluginLogic.class), statistics);
+
+        // Every throttled DrateTiaImp call shares one key here (a hidden string), so start clean.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(ThrottleUtil.class, "lastClickTimes")).clear();
+        IPayListener listener = new IPayListener() {
+            @Override
+            public void onSuccess(String orderId, String order) {
+            }
+
+            @Override
+            public void onFailed(String orderId, String errorMsg) {
+            }
+
+            @Override
+            public void onCancel(String orderId) {
+            }
+        };
+        DrateTiaImp.getInstance().setPayListener(listener);
+        assertSame(listener, SDKManager.getInstance().getPayListener());
+    }
 
     static class Receiver {
         final List<Object> got = new ArrayList<>();

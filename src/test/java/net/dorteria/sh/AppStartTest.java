@@ -22,7 +22,7 @@ public class AppStartTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = AppHost.setup(MainActivity.class, next);
         WebView webView = main.findViewById(R.id.webView);
         assertNotNull(webView);
         assertEquals(webView, main.webView);

@@ -28,10 +28,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
@@ -52,10 +50,10 @@ public class GameScreenTest {
         }
         Files.write(new File(folder, "js/new.js").toPath(), "var added = 1;".getBytes(StandardCharsets.UTF_8));
         server = new GameServer(new URL(System.getProperty("game.host")).getPort(), folder);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppHost.setup(MainActivity.class, null);
         for (int i = 0; i < 100 && loaded == null; i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            AppHost.idle();
             loaded = Shadows.shadowOf(main.webView).getLastLoadedUrl();
         }
     }

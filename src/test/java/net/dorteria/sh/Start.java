@@ -16,6 +16,9 @@ import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.dratetia.libcommon.base.IStatistics;
+import com.dratetia.libcommon.tools.PluginUtils;
+
 import net.dorteria.sh.stub.GameServer;
 import net.dorteria.sh.version.Global;
 
@@ -25,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The app's start, with Robolectric as its Android host: launches the launcher activity, follows
@@ -45,13 +48,22 @@ public class Start {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next != null) {
-            activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            activity = AppHost.setup(MainActivity.class, next);
         }
         String loaded = null;
         for (int i = 0; i < 100 && loaded == null && activity instanceof MainActivity; i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            AppHost.idle();
             loaded = Shadows.shadowOf(((MainActivity) activity).webView).getLastLoadedUrl();
+        }
+        System.out.println("SDK plug-in: " + className(PluginUtils.getInstance().getSDKPlugin()));
+        for (IStatistics statistics : PluginUtils.getInstance().getiStatistics()) {
+            System.out.println("Statistics plug-in: " + className(statistics));
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DrateTia")) {
+            if (item.msg.contains("初始化")) {
+                System.out.println("SDK init result: " + item.msg);
+            }
         }
         System.out.println("WebView loaded: " + loaded);
         if (loaded != null) {
@@ -80,12 +92,16 @@ public class Start {
         Matcher call = Pattern.compile("PlatformScript\\.(\\w+)\\(\\)").matcher(page);
         while (call.find()) {
             script.getClass().getMethod(call.group(1)).invoke(script);
-            ShadowLooper.idleMainLooper();
+            AppHost.idle();
             System.out.println("page called PlatformScript." + call.group(1) + "()");
         }
         System.out.println("jsReady: isMapOk=" + Global.main.isMapOk + ", enterGame ran, login "
                 + (main.loginUserInfo == null ? "not done yet" : main.loginUserInfo.token)
                 + "; last URL " + Shadows.shadowOf(webView).getLastLoadedUrl());
+    }
+
+    private static String className(Object object) {
+        return object == null ? "none" : object.getClass().getName();
     }
 
     private static void print(View view, String indent) {

@@ -89,6 +89,8 @@ public class OnlineTracker {
 
 
     private void reportToServer() {
+        reportOnlineDurationViewModel = new ReportOnlineDurationViewModel();
+        reportOnlineDurationViewModel.loadDatas();
     }
 
 

@@ -1,0 +1,186 @@
+package com.dratetia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.dratetia.libcommon.tools.SpUtils;
+import com.dratetia.libcommon.xutils.BaseViewModel;
+import com.dratetia.sdk.bean.OrderBean;
+import com.dratetia.sdk.tools.DialogStack;
+import com.dratetia.sdk.ui.pay.core.state.PayStateMachine;
+
+import net.dorteria.sh.AppHost;
+import net.dorteria.sh.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+public class SdkTest {
+
+    @Test
+    public void failedInitReachesMainActivitysListener() {
+        AppHost.setup(MainActivity.class, null);
+        boolean failed = false;
+        for (int i = 0; i < 200 && !failed; i++) {
+            AppHost.idle();
+            failed = ShadowLog.getLogsForTag("DrateTia").stream().anyMatch(item -> item.msg.startsWith("初始化失败"));
+            sleep(25);
+        }
+        assertTrue(failed);
+    }
+
+    @Test
+    public void onlineTimeIsReportedWhileInTheForegroundOnly() throws Exception {
+        // Counts connections: the SDK's requests carry a header with a hidden (empty) name, which an
+        // HTTP server would refuse before any handler sees the request.
+        AtomicInteger reports = new AtomicInteger();
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accepting = new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    int length = 0;
+                    for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                        if (line.toLowerCase().startsWith("content-length:")) {
+                            length = Integer.parseInt(line.substring(15).trim());
+                        }
+                    }
+                    in.skip(length);
+                    reports.incrementAndGet();
+                    socket.getOutputStream().write("HTTP/1.1 500 Error\r\nContent-Length: 0\r\n\r\n".getBytes());
+                } catch (Exception closed) {
+                    return;
+                }
+            }
+        });
+        accepting.start();
+        // The SDK's preference keys are hidden (empty), so they share one key; an earlier true
+        // there would make the report's token lookup fail before it is sent.
+        SpUtils.sp.edit().clear().commit();
+        String host = BaseViewModel.baseHost;
+        BaseViewModel.baseHost = "http://127.0.0.1:" + server.getLocalPort() + "/";
+        try {
+            ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup();
+            awaitReports(reports, 1);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+            awaitReports(reports, 2);
+
+            game.pause().stop();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+            sleep(300);
+            assertEquals(2, reports.get());
+        } finally {
+            BaseViewModel.baseHost = host;
+            server.close();
+        }
+    }
+
+    @Test
+    public void payStateMachineGoesFromLoadingThroughTheOrderCheck() {
+        List<String> shown = new ArrayList<>();
+        PayStateMachine.Callback callback = new PayStateMachine.Callback() {
+            @Override
+            public void onShowLoading() {
+                shown.add("loading");
+            }
+
+            @Override
+            public void onShowQuerying() {
+                shown.add("querying");
+            }
+
+            @Override
+            public void onShowQueryFail() {
+                shown.add("query fail");
+            }
+
+            @Override
+            public void onFinalResult(boolean success) {
+                shown.add("final " + success);
+            }
+        };
+        OrderBean order = new OrderBean();
+        order.data = new OrderBean.DataBean();
+        order.data.my_order_no = "o-1";
+
+        PayStateMachine paid = new PayStateMachine(order, callback);
+        paid.onPayPageOpened();
+        paid.onRetry();
+        paid.onJsCallback();
+        assertEquals(PayStateMachine.State.QUERYING, paid.getState());
+        paid.onQueryResult(true);
+        paid.onUserClose();
+        assertEquals(List.of("loading", "querying", "final true"), shown);
+
+        shown.clear();
+        PayStateMachine unpaid = new PayStateMachine(order, callback);
+        unpaid.onTimeout();
+        unpaid.onQueryResult(false);
+        assertEquals(PayStateMachine.State.QUERY_FAIL, unpaid.getState());
+        unpaid.onRetry();
+        unpaid.onQueryResult(false);
+        unpaid.onUserClose();
+        unpaid.onQueryResult(true);
+        assertEquals(List.of("querying", "query fail", "querying", "query fail", "final false"), shown);
+        assertEquals(PayStateMachine.State.CLOSED, unpaid.getState());
+    }
+
+    @Test
+    public void dialogStackShowsOnlyTheTopDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog first = new Dialog(activity);
+        Dialog second = new Dialog(activity);
+        DialogStack.addDialog(activity, first);
+        DialogStack.addDialog(activity, second);
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
+
+        DialogStack.showPrevious(activity);
+        assertFalse(second.isShowing());
+        assertTrue(first.isShowing());
+
+        DialogStack.addDialog(activity, second);
+        DialogStack.closeAll(activity);
+        assertFalse(first.isShowing());
+        assertFalse(second.isShowing());
+        DialogStack.showPrevious(activity);
+        assertFalse(first.isShowing());
+    }
+
+    private static void awaitReports(AtomicInteger reports, int count) {
+        for (int i = 0; i < 400 && reports.get() < count; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            sleep(25);
+        }
+        assertEquals(count, reports.get());
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

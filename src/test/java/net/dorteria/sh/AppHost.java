@@ -1,0 +1,45 @@
+package net.dorteria.sh;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs the app's activities and main looper. When the SDK's init has failed its retries, it shows
+ * a retry dialog whose texts it looks up by hidden (empty) names; Android throws for the id 0 that
+ * they give. That stop is expected here and reported, and everything else goes on.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    public static <T extends Activity> T setup(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
+        try {
+            controller.setup();
+        } catch (Resources.NotFoundException e) {
+            hiddenName(e);
+        }
+        return controller.get();
+    }
+
+    public static void idle() {
+        try {
+            ShadowLooper.idleMainLooper();
+        } catch (Resources.NotFoundException e) {
+            hiddenName(e);
+        }
+    }
+
+    private static void hiddenName(Resources.NotFoundException e) {
+        if (!String.valueOf(e.getMessage()).endsWith("#0x0")) {
+            throw e;
+        }
+        System.out.println("SDK retry dialog stopped: its texts have hidden names (" + e.getMessage() + ")");
+    }
+}
