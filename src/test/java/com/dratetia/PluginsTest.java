@@ -22,13 +22,14 @@ import com.dratetia.googlelogin.GoogleAuthProxyActivity;
 import com.dratetia.libcommon.api.DrateTiaImp;
 import com.dratetia.libcommon.model.OrderInfo;
 import com.dratetia.libcommon.model.RoleInfo;
-import com.dratetia.libcommon.tools.ThrottleUtil;
 import com.dratetia.libcommon.xbus.Bus;
 import com.dratetia.libcommon.xbus.annotation.BusReceiver;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
+
+import net.dorteria.sh.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,8 +60,7 @@ public class PluginsTest {
     @Test
     public void statisticsPluginsReceiveEventsSentThroughDrateTiaImp() {
         Context app = RuntimeEnvironment.getApplication();
-        // Every throttled DrateTiaImp call shares one key here (a hidden string), so start clean.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(ThrottleUtil.class, "lastClickTimes")).clear();
+        AppHost.resetThrottle();
         OrderInfo order = new OrderInfo();
         order.setCpOrderId("cp-1");
         order.setPrice(4.99);

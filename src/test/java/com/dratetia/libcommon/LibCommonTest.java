@@ -28,19 +28,19 @@ import com.dratetia.sdk.SDKManager;
 import com.dratetia.sdk.openapi.DrateTiaSDKPluginLogic;
 import com.sun.net.httpserver.HttpServer;
 
+import net.dorteria.sh.AppHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibCommonTest {
@@ -55,8 +55,7 @@ public class LibCommonTest {
         }
         assertEquals(List.of(AppSflyerPluginLogic.class, FacebookPluginLogic.class, FirebasePluginLogic.class), statistics);
 
-        // Every throttled DrateTiaImp call shares one key here (a hidden string), so start clean.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(ThrottleUtil.class, "lastClickTimes")).clear();
+        AppHost.resetThrottle();
         IPayListener listener = new IPayListener() {
             @Override
             public void onSuccess(String orderId, String order) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.dratetia.libcommon.tools.PluginUtils;
 import com.dratetia.libcommon.tools.SpUtils;
 import com.dratetia.libcommon.xutils.BaseViewModel;
 import com.dratetia.sdk.bean.OrderBean;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -40,6 +42,10 @@ public class SdkTest {
 
     @Test
     public void failedInitReachesMainActivitysListener() {
+        AppHost.resetThrottle();
+        // The SDK plug-in is a process-wide singleton; an earlier test's init may still count as in
+        // flight, its answer dropped with that test's main looper. Start from a fresh init request.
+        ReflectionHelpers.setField(PluginUtils.getInstance().getSDKPlugin(), "initViewMode", null);
         AppHost.setup(MainActivity.class, null);
         boolean failed = false;
         for (int i = 0; i < 200 && !failed; i++) {

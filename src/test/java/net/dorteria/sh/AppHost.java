@@ -4,9 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 
+import com.dratetia.libcommon.tools.ThrottleUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * Runs the app's activities and main looper. When the SDK's init has failed its retries, it shows
@@ -34,6 +39,11 @@ public final class AppHost {
         } catch (Resources.NotFoundException e) {
             hiddenName(e);
         }
+    }
+
+    /** Every throttled DrateTiaImp call shares one key here (a hidden string): forget earlier calls. */
+    public static void resetThrottle() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(ThrottleUtil.class, "lastClickTimes")).clear();
     }
 
     private static void hiddenName(Resources.NotFoundException e) {
