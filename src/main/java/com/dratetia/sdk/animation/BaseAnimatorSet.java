@@ -5,11 +5,12 @@ import android.animation.AnimatorSet;
 import android.view.View;
 
 /**
- * A show or dismiss animation of a dialog: subclasses add their animators to animatorSet.
+ * A show or dismiss animation of a dialog: subclasses add their animators to animatorSet, which is
+ * new for each play.
  */
 public abstract class BaseAnimatorSet {
     protected long duration = 500;
-    protected AnimatorSet animatorSet = new AnimatorSet();
+    protected AnimatorSet animatorSet;
     private AnimatorListener listener;
 
     public abstract void setAnimation(View view);
@@ -25,41 +26,16 @@ public abstract class BaseAnimatorSet {
         view.setScaleY(1);
         view.setTranslationX(0);
         view.setTranslationY(0);
+        animatorSet = new AnimatorSet();
         setAnimation(view);
         animatorSet.setDuration(duration);
         if (listener != null) {
-            animatorSet.addListener(new Animator.AnimatorListener() {
-                @Override
-                public void onAnimationStart(Animator animation) {
-                    listener.onAnimationStart(animation);
-                }
-
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    listener.onAnimationEnd(animation);
-                }
-
-                @Override
-                public void onAnimationCancel(Animator animation) {
-                    listener.onAnimationCancel(animation);
-                }
-
-                @Override
-                public void onAnimationRepeat(Animator animation) {
-                    listener.onAnimationRepeat(animation);
-                }
-            });
+            animatorSet.addListener(listener);
         }
         animatorSet.start();
     }
 
-    public interface AnimatorListener {
-        void onAnimationStart(Animator animation);
-
-        void onAnimationEnd(Animator animation);
-
-        void onAnimationCancel(Animator animation);
-
-        void onAnimationRepeat(Animator animation);
+    /** The dialogs' listener of a show or dismiss animation. */
+    public interface AnimatorListener extends Animator.AnimatorListener {
     }
 }
