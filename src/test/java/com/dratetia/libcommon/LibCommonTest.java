@@ -88,7 +88,7 @@ public class LibCommonTest {
     }
 
     @Test
-    public void busDeliversByParameterTypeUntilUnregistered() {
+    public void busDeliversByParameterTypeUntilUnregistered() throws InterruptedException {
         Receiver receiver = new Receiver();
         Bus.getDefault().register(receiver);
         Bus.getDefault().post("login");
@@ -98,7 +98,7 @@ public class LibCommonTest {
 
         Thread poster = new Thread(() -> Bus.getDefault().post("from a worker"));
         poster.start();
-        join(poster);
+        poster.join();
         assertEquals(2, receiver.got.size());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("from a worker", receiver.got.get(2));
@@ -135,11 +135,7 @@ public class LibCommonTest {
         }
 
         Result await() {
-            long end = System.currentTimeMillis() + 10000;
-            while (!finished && System.currentTimeMillis() < end) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                sleep();
-            }
+            AppHost.idleUntil(10000, () -> finished);
             return this;
         }
     }
@@ -227,21 +223,5 @@ public class LibCommonTest {
         user.password = password;
         user.token = token;
         return user;
-    }
-
-    private static void join(Thread thread) {
-        try {
-            thread.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -47,13 +47,8 @@ public class SdkTest {
         // flight, its answer dropped with that test's main looper. Start from a fresh init request.
         ReflectionHelpers.setField(PluginUtils.getInstance().getSDKPlugin(), "initViewMode", null);
         AppHost.setup(MainActivity.class, null);
-        boolean failed = false;
-        for (int i = 0; i < 200 && !failed; i++) {
-            AppHost.idle();
-            failed = ShadowLog.getLogsForTag("DrateTia").stream().anyMatch(item -> item.msg.startsWith("初始化失败"));
-            sleep(25);
-        }
-        assertTrue(failed);
+        assertTrue(AppHost.idleUntil(5000, () -> ShadowLog.getLogsForTag("DrateTia").stream()
+                .anyMatch(item -> item.msg.startsWith("初始化失败"))));
     }
 
     @Test
@@ -88,13 +83,15 @@ public class SdkTest {
         BaseViewModel.baseHost = "http://127.0.0.1:" + server.getLocalPort() + "/";
         try {
             ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup();
-            awaitReports(reports, 1);
+            assertTrue(AppHost.idleUntil(10000, () -> reports.get() >= 1));
+            assertEquals(1, reports.get());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
-            awaitReports(reports, 2);
+            assertTrue(AppHost.idleUntil(10000, () -> reports.get() >= 2));
+            assertEquals(2, reports.get());
 
             game.pause().stop();
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-            sleep(300);
+            Thread.sleep(300);
             assertEquals(2, reports.get());
         } finally {
             BaseViewModel.baseHost = host;
@@ -172,21 +169,5 @@ public class SdkTest {
         assertFalse(second.isShowing());
         DialogStack.showPrevious(activity);
         assertFalse(first.isShowing());
-    }
-
-    private static void awaitReports(AtomicInteger reports, int count) {
-        for (int i = 0; i < 400 && reports.get() < count; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            sleep(25);
-        }
-        assertEquals(count, reports.get());
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app's activities and main looper. When the SDK's init has failed its retries, it shows
@@ -39,6 +40,22 @@ public final class AppHost {
         } catch (Resources.NotFoundException e) {
             hiddenName(e);
         }
+    }
+
+    /** Runs the main looper, to which work on other threads posts, until the condition holds or time is up. */
+    public static boolean idleUntil(long timeoutMs, BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + timeoutMs; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return true;
     }
 
     /** Every throttled DrateTiaImp call shares one key here (a hidden string): forget earlier calls. */

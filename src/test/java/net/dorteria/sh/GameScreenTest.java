@@ -51,11 +51,7 @@ public class GameScreenTest {
         Files.write(new File(folder, "js/new.js").toPath(), "var added = 1;".getBytes(StandardCharsets.UTF_8));
         server = new GameServer(new URL(System.getProperty("game.host")).getPort(), folder);
         main = AppHost.setup(MainActivity.class, null);
-        for (int i = 0; i < 100 && loaded == null; i++) {
-            Thread.sleep(50);
-            AppHost.idle();
-            loaded = Shadows.shadowOf(main.webView).getLastLoadedUrl();
-        }
+        AppHost.idleUntil(5000, () -> (loaded = Shadows.shadowOf(main.webView).getLastLoadedUrl()) != null);
     }
 
     @After
