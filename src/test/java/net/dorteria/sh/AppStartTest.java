@@ -3,7 +3,10 @@ package net.dorteria.sh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -16,11 +19,13 @@ import org.robolectric.Shadows;
 public class AppStartTest {
 
     @Test
-    public void launcherGoesOnToMainActivityWithItsWebView() {
+    public void launcherGoesOnToMainActivityWithItsWebView() throws PackageManager.NameNotFoundException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityInfo mainInfo = splash.getPackageManager().getActivityInfo(new ComponentName(splash, MainActivity.class), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, mainInfo.launchMode);
 
         MainActivity main = AppHost.setup(MainActivity.class, next);
         WebView webView = main.findViewById(R.id.webView);
