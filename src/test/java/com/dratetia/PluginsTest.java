@@ -113,6 +113,9 @@ public class PluginsTest {
         assertEquals("Event", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("https://example.com/a?b=1",
                 Shadows.shadowOf(shown.contentIntent).getSavedIntent().getDataString());
+
+        service.onMessageReceived(new RemoteMessage(Map.of(), "Title only", null));
+        assertEquals(2, Shadows.shadowOf(manager).size());
     }
 
     @Test

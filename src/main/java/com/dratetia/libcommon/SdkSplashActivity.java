@@ -26,6 +26,8 @@ import com.dratetia.libcommon.view.ProtocolDialog;
 import com.dratetia.libcommon.xutils.x;
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 
+import java.io.InputStream;
+
 public abstract class SdkSplashActivity extends Activity {
 
     public String Protocol_state = StringFog.decrypt(new byte[]{},new byte[]{});
@@ -74,7 +76,10 @@ public abstract class SdkSplashActivity extends Activity {
         AssetManager am = getAssets();
         try {
             String pics[] = am.list(StringFog.decrypt(new byte[]{},new byte[]{}));
-            Bitmap bitmap = BitmapFactory.decodeStream(getResources().getAssets().open(StringFog.decrypt(new byte[]{},new byte[]{}) + pics[0]));
+            Bitmap bitmap;
+            try (InputStream picStream = getResources().getAssets().open(StringFog.decrypt(new byte[]{},new byte[]{}) + pics[0])) {
+                bitmap = BitmapFactory.decodeStream(picStream);
+            }
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);
             }
@@ -146,7 +151,6 @@ public abstract class SdkSplashActivity extends Activity {
                     onSplashStop();
                 }
             }, 1500);
-            onSplashStop();
         }
     }
 

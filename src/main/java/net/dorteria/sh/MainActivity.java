@@ -11,6 +11,7 @@ package net.dorteria.sh;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
@@ -58,7 +59,7 @@ public class MainActivity extends Activity {
     public final String host = System.getProperty("game.host", "https://game-host.example/");
     /**
      * Passed to the static WebView debugging switch, so it applies to every WebView in the
-     * process.
+     * process; it takes effect only in a debuggable build.
      */
     private boolean isDebug = true;
     public FrameLayout layout;
@@ -124,7 +125,8 @@ public class MainActivity extends Activity {
         this.webView.setWebViewClient(new VersionWebClient());
         // The JavaScript interfaces are attached before loadGame, since added objects only become
         // visible to the page on its next load.
-        WebView.setWebContentsDebuggingEnabled(isDebug);
+        WebView.setWebContentsDebuggingEnabled(isDebug
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         this.webView.getSettings().setJavaScriptEnabled(true);// 启用js脚本
         this.webView.addJavascriptInterface(this.versionCompare, "Version");
         this.platformScript = new PlatformScript();
@@ -288,7 +290,7 @@ public class MainActivity extends Activity {
                         }
                     });
                 } catch (Exception e) {
-                    Log.e("initView", e.getMessage());
+                    Log.e("initView", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                 }
             }

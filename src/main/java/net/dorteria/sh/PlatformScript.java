@@ -85,7 +85,7 @@ class PlatformScript {
                 Global.main.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Global.main.webView.loadUrl("javascript:window.PlatformJava.setPriceList('error'," + msg + ")");
+                        Global.main.webView.loadUrl("javascript:window.PlatformJava.setPriceList('error'," + JSONObject.quote(msg) + ")");
                     }
                 });
             }

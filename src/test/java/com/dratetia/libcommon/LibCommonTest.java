@@ -2,6 +2,7 @@ package com.dratetia.libcommon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,38 +10,52 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import com.dratetia.appsflyerlibrary.openapi.AppSflyerPluginLogic;
+import com.dratetia.appsflyerlibrary.utils.LoadAppsFlyerConfig;
 import com.dratetia.facebooklibrary.openapi.FacebookPluginLogic;
 import com.dratetia.googlefirebaselibrary.openapi.FirebasePluginLogic;
 import com.dratetia.libcommon.api.DrateTiaImp;
 import com.dratetia.libcommon.base.IStatistics;
+import com.dratetia.libcommon.interfaces.CallBack;
 import com.dratetia.libcommon.listener.IPayListener;
+import com.dratetia.libcommon.proxy.ImagePickerProxyActivity;
+import com.dratetia.libcommon.tools.ChannelConfig;
+import com.dratetia.libcommon.tools.DrateTiaConfig;
 import com.dratetia.libcommon.tools.PluginUtils;
+import com.dratetia.libcommon.tools.StorageUtil;
 import com.dratetia.libcommon.tools.ThrottleUtil;
 import com.dratetia.libcommon.tools.database.DatabaseUtils;
 import com.dratetia.libcommon.tools.database.SdkUser;
 import com.dratetia.libcommon.tools.database.SdkUserTable;
+import com.dratetia.libcommon.view.LoadingDialog;
 import com.dratetia.libcommon.xbus.Bus;
 import com.dratetia.libcommon.xbus.annotation.BusReceiver;
+import com.dratetia.libcommon.xutils.BaseViewModel;
 import com.dratetia.libcommon.xutils.common.Callback;
 import com.dratetia.libcommon.xutils.http.RequestParams;
 import com.dratetia.libcommon.xutils.x;
 import com.dratetia.sdk.SDKManager;
+import com.dratetia.sdk.dialog.LoadingDialogLogin;
 import com.dratetia.sdk.openapi.DrateTiaSDKPluginLogic;
 import com.sun.net.httpserver.HttpServer;
 
 import net.dorteria.sh.AppHost;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibCommonTest {
@@ -215,6 +230,43 @@ public class LibCommonTest {
         assertTrue(ThrottleUtil.shouldThrottle("pay", 60000));
         assertFalse(ThrottleUtil.shouldThrottle("login", 60000));
         assertFalse(ThrottleUtil.shouldThrottle("pay", -1));
+    }
+
+    @Test
+    public void configValuesStorageAndCallbackTypesReadBack() throws Exception {
+        JSONObject config = new JSONObject("{\"pid\":12,\"ids\":{\"gid\":true},\"key\":\"k\"}");
+        for (Map<String, String> read : List.of(DrateTiaConfig.jsonToMap(config), ChannelConfig.jsonToMap(config),
+                LoadAppsFlyerConfig.jsonToMap(config))) {
+            String pid = read.get("pid");
+            String gid = read.get("gid");
+            assertEquals("12 true k", pid + " " + gid + " " + read.get("key"));
+        }
+
+        assertTrue(StorageUtil.saveData("storage_test", "line one\nline two"));
+        assertEquals("line one\nline two", StorageUtil.getDatas("storage_test"));
+
+        CallBack<SdkUser> callBack = new CallBack<SdkUser>() {
+            @Override
+            public void onSuccess(SdkUser user) {
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        };
+        assertEquals(SdkUser.class, BaseViewModel.findParameterizedType(callBack.getClass()).getActualTypeArguments()[0]);
+    }
+
+    @Test
+    public void loadingDialogsTakeATitleBeforeShowingAndThePickerOpensOnce() {
+        ActivityController<ImagePickerProxyActivity> picker = Robolectric.buildActivity(ImagePickerProxyActivity.class).setup();
+        new LoadingDialog(picker.get()).setTitle("loading");
+        new LoadingDialogLogin(picker.get()).setTitle("logging in");
+
+        picker.recreate();
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        assertNotNull(app.getNextStartedActivity());
+        assertNull(app.getNextStartedActivity());
     }
 
     private static SdkUser user(String name, String password, String token) {

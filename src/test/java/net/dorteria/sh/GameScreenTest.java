@@ -1,5 +1,6 @@
 package net.dorteria.sh;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -97,6 +98,8 @@ public class GameScreenTest {
         String compacted = new String(ResManager.getFileRes("localVersionMap.txt"), StandardCharsets.UTF_8);
         assertEquals(compacted.indexOf("p/a.png"), compacted.lastIndexOf("p/a.png"));
         assertTrue(compacted.contains("v3 p/a.png\n"));
+
+        assertArrayEquals(Files.readAllBytes(new File("src/main/assets/bin/map.txt").toPath()), ResManager.getRes("map.txt"));
 
         VersionCompare.removeVersion(Global.resUrl + "p/a.png?v=9");
         assertEquals("", VersionCompare.getFileVersion("p/a.png"));

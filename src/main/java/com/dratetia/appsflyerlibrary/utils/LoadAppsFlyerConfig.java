@@ -33,13 +33,15 @@ public class LoadAppsFlyerConfig {
     private static volatile LoadAppsFlyerConfig instance = null;
 
     public static LoadAppsFlyerConfig getInstance() {
-        // The first caller creates and loads the instance inside the class lock, and the inner
-        // null check stops a second thread that was waiting on the lock from creating another one.
+        // The first caller creates and loads the instance inside the class lock and publishes it
+        // only once loaded; the inner null check stops a second thread that was waiting on the lock
+        // from creating another one.
         if (instance == null) {
             synchronized (LoadAppsFlyerConfig.class) {
                 if (instance == null) {
-                    instance = new LoadAppsFlyerConfig();
-                    instance.loadConfig();
+                    LoadAppsFlyerConfig config = new LoadAppsFlyerConfig();
+                    config.loadConfig();
+                    instance = config;
                 }
             }
         }
@@ -136,8 +138,8 @@ public class LoadAppsFlyerConfig {
                         }
                     }
                 } else {
-                    // 其他类型原样放入
-                    ((Map) result).put(key,  obj);
+                    // 其他类型以字符串放入
+                    result.put(key, String.valueOf(obj));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

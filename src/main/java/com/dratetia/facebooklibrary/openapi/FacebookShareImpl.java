@@ -132,8 +132,12 @@ public class FacebookShareImpl {
         String url = intent.getStringExtra("url");
         String desc = intent.getStringExtra("desc");
 
-        // The link branch checks no input before building the content; desc is shown as the quote
-        // text.
+        // A missing url is reported and finishes the activity; desc is shown as the quote text.
+        if (url == null) {
+            DrateTiaFacebookShare.notifyError(requestId, "url is null");
+            activity.finish();
+            return;
+        }
         ShareLinkContent content = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(url))
                 .setQuote(desc)

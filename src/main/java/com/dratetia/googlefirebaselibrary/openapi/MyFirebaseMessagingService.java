@@ -82,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private String extractUrl(String message) {
         Pattern p = Pattern.compile("(https?://[\\w./?=&%_-]+)");
-        Matcher m = p.matcher(message);
+        Matcher m = p.matcher(message != null ? message : "");
         if (m.find()) {
             return m.group(1);
         }

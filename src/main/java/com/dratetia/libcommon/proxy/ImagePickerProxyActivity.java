@@ -30,7 +30,10 @@ public class ImagePickerProxyActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         requestId = intent.getStringExtra(StringFog.decrypt(new byte[]{}, new byte[]{}));
-        openAlbum();
+        // A recreated activity still has the first picker's result coming.
+        if (savedInstanceState == null) {
+            openAlbum();
+        }
     }
 
     private void openAlbum() {
@@ -50,8 +53,12 @@ public class ImagePickerProxyActivity extends Activity {
             try {
                 Uri uri = data.getData();
                 InputStream is = getContentResolver().openInputStream(uri);
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                if (is != null) is.close();
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    if (is != null) is.close();
+                }
 
                 Bitmap scaled = scaleBitmap(bitmap, 1080);
                 String path = saveBitmapToCache(scaled);
@@ -75,9 +82,12 @@ public class ImagePickerProxyActivity extends Activity {
         try {
             File file = new File(getCacheDir(), StringFog.decrypt(new byte[]{}, new byte[]{}) + System.currentTimeMillis() + StringFog.decrypt(new byte[]{}, new byte[]{}));
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,8 +31,9 @@ public class ChannelConfig {
         if (instance == null){
             synchronized (ChannelConfig.class){
                 if (instance == null){
-                    instance = new ChannelConfig();
-                    instance.loadConfig();
+                    ChannelConfig config = new ChannelConfig();
+                    config.loadConfig();
+                    instance = config;
                 }
             }
         }
@@ -49,7 +50,7 @@ public class ChannelConfig {
             hujiao_MID = channelParams.get(StringFog.decrypt(new byte[]{}, new byte[]{}));
             hujiao_P_MID = channelParams.get(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }catch (Exception e){
-
+            LogUtil.e(e.toString());
         }
     }
     public static String getXhPid(){
@@ -97,9 +98,10 @@ public class ChannelConfig {
 
     static String readFileToString(String str) {
         String input = "";
+        InputStream stream = null;
 
         try {
-            InputStream stream = AppGlobals.getApplication() != null ? AppGlobals.getApplication().getAssets().open(str) :
+            stream = AppGlobals.getApplication() != null ? AppGlobals.getApplication().getAssets().open(str) :
                     AppGlobals.getContext().getAssets().open(str);
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StringFog.decrypt(new byte[]{}, new byte[]{})));
 
@@ -112,13 +114,21 @@ public class ChannelConfig {
             LogUtil.e(ex.toString());
         } catch (Exception ex) {
             LogUtil.e(ex.toString());
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ex) {
+                    LogUtil.e(ex.toString());
+                }
+            }
         }
-        input.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), "").replace(" ", "").replace(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
+        input = input.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), "").replace(" ", "").replace(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
         return input;
     }
 
     public static Map<String, String> jsonToMap(JSONObject jObject) {
-        // raw type: non-string JSON values are stored as they are
+        // raw type: non-string JSON values are stored as their text
         Map map = new HashMap<String, String>();
         Iterator<?> iterator = jObject.keys();
         while (iterator.hasNext()) {
@@ -141,7 +151,7 @@ public class ChannelConfig {
                         }
                     }
                 } else {
-                    map.put(key, value);
+                    map.put(key, String.valueOf(value));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();

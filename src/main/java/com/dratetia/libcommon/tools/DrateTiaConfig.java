@@ -29,8 +29,9 @@ public class DrateTiaConfig {
         if (instance == null) {
             synchronized (DrateTiaConfig.class) {
                 if (instance == null) {
-                    instance = new DrateTiaConfig();
+                    DrateTiaConfig config = new DrateTiaConfig();
                     loadConfig();
+                    instance = config;
                 }
             }
         }
@@ -75,8 +76,8 @@ public class DrateTiaConfig {
 
     static String readFileToString(String fileName) {
         String result = "";
+        InputStream fileStream = null;
         try {
-            InputStream fileStream = null;
             if(AppGlobals.getApplication() != null) {
                 fileStream = AppGlobals.getApplication().getAssets().open(fileName);
             }else {
@@ -93,8 +94,16 @@ public class DrateTiaConfig {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileStream != null) {
+                try {
+                    fileStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        result.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), "").replace(" ", "").replace(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
+        result = result.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), "").replace(" ", "").replace(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
         return result;
     }
 
@@ -127,7 +136,7 @@ public class DrateTiaConfig {
                         }
                     }
                 }else{
-                    jsonMap.put(key, value);
+                    jsonMap.put(key, String.valueOf(value));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -41,22 +41,27 @@ public class PluginUtils implements IPluginLogic {
         return pluginUtils;
     }
 
-    List<IStatistics> iStatistics;
+    volatile List<IStatistics> iStatistics;
 
     public List<IStatistics> getiStatistics() {
         if (iStatistics == null) {
             synchronized (this) {
                 if (iStatistics == null) {
-                    iStatistics = new ArrayList<>();
+                    List<IStatistics> statistics = new ArrayList<>();
                     try {
                         LoadConfig.getInstance().loadConfig();
                         for (String class_name : LoadConfig.get_global_statistic()) {
-                            IStatistics obj = (IStatistics) IPluginFactory.newPluginNoParam(class_name);
-                            iStatistics.add(obj);
+                            try {
+                                IStatistics obj = (IStatistics) IPluginFactory.newPluginNoParam(class_name);
+                                statistics.add(obj);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    iStatistics = statistics;
                 }
             }
         }

@@ -51,6 +51,7 @@ public final class ProcessUtils {
                     AppOpsManager appOpsManager = (AppOpsManager) Utils.getContext().getSystemService(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     if (appOpsManager.checkOpNoThrow(StringFog.decrypt(new byte[]{}, new byte[]{})
                             , applicationInfo.uid, applicationInfo.packageName) != AppOpsManager.MODE_ALLOWED) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Utils.getContext().startActivity(intent);
                     }
 

@@ -18,20 +18,22 @@ public class StorageUtil {
     public static String filename_default = StringFog.decrypt(new byte[]{}, new byte[]{});
 
     /**
-     * 存储数据
+     * 存储数据，失败时返回 false
      */
-    public synchronized static void saveData(String data) {
-        saveData(filename_default, data);
+    public synchronized static boolean saveData(String data) {
+        return saveData(filename_default, data);
     }
 
     /**
-     * 存储数据
+     * 存储数据，失败时返回 false
      */
-    public synchronized static void saveData(String filename, String data) {
+    public synchronized static boolean saveData(String filename, String data) {
         try (FileOutputStream fos = AppGlobals.getApplication().openFileOutput(filename, Context.MODE_PRIVATE)) {
             fos.write(data.getBytes());
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -61,10 +63,11 @@ public class StorageUtil {
         String resultString = "";
         StringBuilder stringBuilder = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(inputStreamReader)) {
-            String line = reader.readLine();
-            while (line != null) {
-                stringBuilder.append(line).append('\n');
-                line = reader.readLine();
+            char[] buffer = new char[1024];
+            int count = reader.read(buffer);
+            while (count != -1) {
+                stringBuilder.append(buffer, 0, count);
+                count = reader.read(buffer);
             }
         } catch (IOException e) {
             // 读取文件出错，返回已读到的内容

@@ -15,6 +15,6 @@ public class UpdateInvoker {
         String methodName = StringFog.decrypt(new byte[]{}, new byte[]{});
         Method method = clazz.getDeclaredMethod(methodName, Context.class, String.class, String.class, String.class, boolean.class, DialogInterface.OnDismissListener.class);
         method.setAccessible(true);
-        method.invoke(instance, activity, currentVs, "", content, appForceUpdate, onDismissListener);
+        method.invoke(instance, activity, currentVs, serverVs, content, appForceUpdate, onDismissListener);
     }
 }

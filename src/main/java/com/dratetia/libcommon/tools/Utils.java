@@ -265,10 +265,11 @@ public class Utils {
         URL infoUrl = null;
         InputStream inStream = null;
         String ip = "";
+        HttpURLConnection httpConnection = null;
         try {
             infoUrl = new URL(StringFog.decrypt(new byte[]{}, new byte[]{}));
             URLConnection connection = infoUrl.openConnection();
-            HttpURLConnection httpConnection = (HttpURLConnection) connection;
+            httpConnection = (HttpURLConnection) connection;
             int responseCode = httpConnection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 inStream = httpConnection.getInputStream();
@@ -280,7 +281,7 @@ public class Utils {
                 inStream.close();
                 int startIndex = strber.indexOf(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 int endIndex = strber.indexOf(StringFog.decrypt(new byte[]{}, new byte[]{})) + 1;
-                String jsonStr = strber.substring(startIndex, endIndex);
+                String jsonStr = startIndex >= 0 && endIndex > startIndex ? strber.substring(startIndex, endIndex) : null;
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
@@ -294,6 +295,17 @@ public class Utils {
             e2.printStackTrace();
         } catch (IOException e3) {
             e3.printStackTrace();
+        } finally {
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
         }
         return ip;
     }
@@ -400,7 +412,7 @@ public class Utils {
             nameStr = nameStr.trim();
         }
         if(nameStr != null && nameStr.length() != 0) {
-            if(nameStr != null && nameStr.length() >= 6 && nameStr.length() <= 16 && !nameStr.matches(NUMBER_PATTERN) && nameStr.matches(PASSWORD_PATTERN)) {
+            if(nameStr != null && nameStr.length() >= 6 && nameStr.length() <= 16 && !nameStr.matches(NUMBER_PATTERN) && nameStr.matches(ACCOUNT_PATTERN)) {
                 return new Pair<Boolean, String>(true, null);
             } else {
                 return new Pair<Boolean, String>(false, ACCOUNT_ERROR[6]);

@@ -16,6 +16,7 @@ import com.dratetia.libcommon.tools.ResourcesUtil;
 public class LoadingDialog extends Dialog {
     private AVLoadingIndicatorView avLoadingIndicatorView;
     private TextView loading_title;
+    private String title;
 
     public LoadingDialog(Context context) {
         super(context, ResourcesUtil.getStyleId(context, StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -27,6 +28,9 @@ public class LoadingDialog extends Dialog {
 
         setContentView(ResourcesUtil.getLayoutId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         loading_title = findViewById(ResourcesUtil.getIdId(getContext(),StringFog.decrypt(new byte[]{}, new byte[]{})));
+        if (title != null) {
+            loading_title.setText(title);
+        }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
@@ -57,7 +61,10 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog setTitle(String title){
-        loading_title.setText(title);
+        this.title = title;
+        if (loading_title != null) {
+            loading_title.setText(title);
+        }
         return this;
     }
 }

@@ -196,6 +196,9 @@ public class ProtocolDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void onClick(View widget) {
+            if (protocolConfig == null) {
+                return;
+            }
             contentRl.setVisibility(View.VISIBLE);
             backIv.setVisibility(View.VISIBLE);
             txtLl.setVisibility(View.GONE);

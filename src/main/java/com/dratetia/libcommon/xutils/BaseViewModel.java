@@ -209,11 +209,11 @@ public abstract class BaseViewModel<T> implements CallBack<T> {
             public void onSuccess(String results) {
                 requestLog(results);
                 closeLoading();
-                if (TextUtils.isEmpty(results)) {
-                    callBack.onError(errorMsgDataEmpty);
+                if (callBack == null) {
                     return;
                 }
-                if (callBack == null) {
+                if (TextUtils.isEmpty(results)) {
+                    callBack.onError(errorMsgDataEmpty);
                     return;
                 }
                 try {
@@ -326,6 +326,11 @@ public abstract class BaseViewModel<T> implements CallBack<T> {
     public static ParameterizedType findParameterizedType(Class<?> subClass) {
         Type superClass = subClass.getGenericSuperclass();
         while (!(superClass instanceof ParameterizedType)) {
+            for (Type type : subClass.getGenericInterfaces()) {
+                if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == CallBack.class) {
+                    return (ParameterizedType) type;
+                }
+            }
             if (subClass.getSuperclass() != null) {
                 subClass = subClass.getSuperclass();
                 superClass = subClass.getGenericSuperclass();
@@ -354,11 +359,11 @@ public abstract class BaseViewModel<T> implements CallBack<T> {
                 LogUtil.d(StringFog.decrypt(new byte[]{}, new byte[]{}) + url
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + results);
                 closeLoading();
-                if (TextUtils.isEmpty(results)) {
-                    callBack.onError(errorMsgDataEmpty);
+                if (callBack == null) {
                     return;
                 }
-                if (callBack == null) {
+                if (TextUtils.isEmpty(results)) {
+                    callBack.onError(errorMsgDataEmpty);
                     return;
                 }
                 try {
@@ -411,7 +416,7 @@ public abstract class BaseViewModel<T> implements CallBack<T> {
         String mid = (String) SpUtils.getValue(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
         map.put(PID, DrateTiaConfig.getInstance().getXhPid());
         map.put(GID, DrateTiaConfig.getInstance().getXhGid());
-        map.put(P_MID, TextUtils.isEmpty(mid) ? DrateTiaConfig.getInstance().getXhPMid() : p_mid);
+        map.put(P_MID, TextUtils.isEmpty(p_mid) ? DrateTiaConfig.getInstance().getXhPMid() : p_mid);
         map.put(MID, TextUtils.isEmpty(mid) ? DrateTiaConfig.getInstance().getXhMid() : mid);
         map.put(OS, android_2);
         map.put(OS_VER, DeviceUtil.getVersionRelease());

@@ -29,6 +29,9 @@ public class LoadingDialog extends Dialog {
 
     public void setTitle(String title) {
         this.title = title;
+        if (loading_title != null) {
+            loading_title.setText(title);
+        }
     }
 
     @Override

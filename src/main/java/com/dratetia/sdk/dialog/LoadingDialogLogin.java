@@ -12,6 +12,7 @@ import com.dratetia.libcommon.tools.ResourcesUtil;
 public class LoadingDialogLogin extends Dialog {
 
     private TextView loading_title;
+    private String title;
 
     public LoadingDialogLogin(Context context) {
         super(context, ResourcesUtil.getStyleId(context, StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -24,6 +25,9 @@ public class LoadingDialogLogin extends Dialog {
         setCancelable(false);
         setContentView(ResourcesUtil.getLayoutId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         loading_title = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        if (title != null) {
+            loading_title.setText(title);
+        }
 
         //隐藏虚拟按键
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -40,7 +44,10 @@ public class LoadingDialogLogin extends Dialog {
     }
 
     public LoadingDialogLogin setTitle(String s) {
-        loading_title.setText(s);
+        title = s;
+        if (loading_title != null) {
+            loading_title.setText(s);
+        }
         return this;
     }
 

@@ -98,15 +98,20 @@ public class FileUtils {
 		URL url = new URL(urlString);
 		HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
 		urlConn.setRequestProperty("Cache-control", "no-cache");
-		BufferedReader reader = new BufferedReader(new InputStreamReader(
-				urlConn.getInputStream()));
-		String line = "";
-		StringBuilder builder = new StringBuilder();
-		while ((line = reader.readLine()) != null) {
-			builder.append(line);
+		BufferedReader reader = null;
+		try {
+			reader = new BufferedReader(new InputStreamReader(
+					urlConn.getInputStream()));
+			String line = "";
+			StringBuilder builder = new StringBuilder();
+			while ((line = reader.readLine()) != null) {
+				builder.append(line);
+			}
+			return builder.toString();
+		} finally {
+			close(reader);
+			urlConn.disconnect();
 		}
-		reader.close();
-		return builder.toString();
 	}
 
 	public static boolean writeFile(String path, byte[] data) {

@@ -64,7 +64,7 @@ public class ResManager {
             }
         }
         {
-            finPath = "bin" + path;
+            finPath = "bin/" + path;
             AssetManager manager = Global.main.getAssets();
             try {
                 InputStream stream = manager.open(finPath);
@@ -124,11 +124,14 @@ public class ResManager {
             return null;
         }
         try {
-            int length = stream.available();
-            byte data[] = new byte[length];
-            stream.read(data, 0, length);
+            ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+            byte buffer[] = new byte[1024];
+            int count;
+            while ((count = stream.read(buffer)) != -1) {
+                outStream.write(buffer, 0, count);
+            }
             stream.close();
-            return data;
+            return outStream.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -57,8 +57,10 @@ public class VersionCompare {
     }
     //返回sd卡上资源目录的map中对应路径的版本号
     public static  String getFileVersion(String path){
-        if(localVersionMap!=null){
-            return getValue(localVersionMap, path);
+        synchronized (mapLock){
+            if(localVersionMap!=null){
+                return getValue(localVersionMap, path);
+            }
         }
         return "";
     }
