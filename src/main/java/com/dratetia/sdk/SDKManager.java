@@ -50,6 +50,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SDKManager {
@@ -223,13 +224,13 @@ public class SDKManager {
             return;
         }
         DialogStack.closeAll(getInstance().getGameActivity());
-        setLogin(true);
         if (loginBean == null) {
             if (loginListener != null) {
                 loginListener.onLoginFailed("");
             }
         } else {
             if (loginBean.getCode().intValue() == SDKConstants.Codes.success) {
+                setLogin(true);
                 setLoginBean(loginBean);
                 if (loginListener != null && loginListener != null) {
                     UserInfo userInfo = new UserInfo();
@@ -272,9 +273,7 @@ public class SDKManager {
 
                 //查询订阅
                 try {
-                    if (getInitBean().data.is_zy_pay == 1) {
-                        return;
-                    } else {
+                    if (getInitBean().data.is_zy_pay != 1) {
                         GooglePlayBillingHelper.getInstance().queryPurchases();
                     }
                 } catch (Exception e) {
@@ -284,7 +283,8 @@ public class SDKManager {
 
                 // 仅在第 2-7、14、30 天登录时上报登录天数事件
                 try {
-                    Executors.newSingleThreadExecutor().execute(() -> {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(() -> {
                         int loginDay = loginBean.data.login_day;
                         boolean isKeyDay = (loginDay > 1 && loginDay <= 7) || loginDay == 14 || loginDay == 30;
                         if (isKeyDay) {
@@ -296,14 +296,17 @@ public class SDKManager {
                             DrateTiaImp.getInstance().track(eventName, props);
                         }
                     });
+                    executor.shutdown();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    Executors.newSingleThreadExecutor().execute(() -> {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(() -> {
                         DrateTiaImp.getInstance().track(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     });
+                    executor.shutdown();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

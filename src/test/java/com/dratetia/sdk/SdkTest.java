@@ -8,12 +8,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.dratetia.libcommon.listener.ILoginListener;
+import com.dratetia.libcommon.listener.IPayListener;
+import com.dratetia.libcommon.model.UserInfo;
 import com.dratetia.libcommon.tools.PluginUtils;
 import com.dratetia.libcommon.tools.SpUtils;
 import com.dratetia.libcommon.xutils.BaseViewModel;
+import com.dratetia.sdk.bean.GoogleChannerOrderBean;
 import com.dratetia.sdk.bean.OrderBean;
 import com.dratetia.sdk.tools.DialogStack;
 import com.dratetia.sdk.ui.pay.core.state.PayStateMachine;
+import com.dratetia.sdk.ui.pay.googlepay.GooglePlayBillingHelper;
 
 import net.dorteria.sh.AppHost;
 import net.dorteria.sh.MainActivity;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -147,6 +153,59 @@ public class SdkTest {
         unpaid.onQueryResult(true);
         assertEquals(List.of("querying", "query fail", "querying", "query fail", "final false"), shown);
         assertEquals(PayStateMachine.State.CLOSED, unpaid.getState());
+    }
+
+    @Test
+    public void failedLoginLeavesTheUserLoggedOutSoTheNextResultCounts() {
+        List<String> results = new ArrayList<>();
+        SDKManager sdk = SDKManager.getInstance();
+        sdk.setLogin(false);
+        sdk.setLoginListener(new ILoginListener() {
+            @Override
+            public void onLoginSuccess(UserInfo userInfo) {
+                results.add("success");
+            }
+
+            @Override
+            public void onLoginFailed(String errorMsg) {
+                results.add("failed");
+            }
+
+            @Override
+            public void onLoginCancel() {
+            }
+        });
+        sdk.handleLoginSuccess(null);
+        sdk.handleLoginSuccess(null);
+        assertFalse(sdk.isLogin());
+        assertEquals(List.of("failed", "failed"), results);
+    }
+
+    @Test
+    public void storePurchaseOfAnUnsoldProductTellsThePayListener() {
+        List<String> failed = new ArrayList<>();
+        SDKManager.getInstance().setPayListener(new IPayListener() {
+            @Override
+            public void onSuccess(String orderId, String order) {
+            }
+
+            @Override
+            public void onFailed(String orderId, String errorMsg) {
+                failed.add(orderId);
+            }
+
+            @Override
+            public void onCancel(String orderId) {
+            }
+        });
+        GooglePlayBillingHelper.getInstance().init(RuntimeEnvironment.getApplication(), null);
+        GoogleChannerOrderBean order = new GoogleChannerOrderBean();
+        order.data = new GoogleChannerOrderBean.DataBean();
+        order.data.my_order_no = "o-2";
+        order.data.partner_data = new GoogleChannerOrderBean.DataBean.PartnerDataBean();
+        order.data.partner_data.productId = "gems";
+        GooglePlayBillingHelper.getInstance().queryProductDetails(order);
+        assertEquals(List.of("o-2"), failed);
     }
 
     @Test

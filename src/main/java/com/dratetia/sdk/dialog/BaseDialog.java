@@ -135,21 +135,20 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
             try {
                 if (Build.VERSION.SDK_INT >= 30) {
                     Activity activity = SDKManager.getInstance().getGameActivity();
-                    if (activity == null) {
-                        return;
-                    }
-                    Display display = activity.getWindowManager().getDefaultDisplay();
-                    Display.Mode[] modes = display.getSupportedModes();
-                    Display.Mode mode = modes[0];
-                    // pick the display mode with the highest refresh rate
-                    for (Display.Mode mode1 : modes) {
-                        if (mode1.getRefreshRate() > mode.getRefreshRate()) {
-                            mode = mode1;
+                    if (activity != null) {
+                        Display display = activity.getWindowManager().getDefaultDisplay();
+                        Display.Mode[] modes = display.getSupportedModes();
+                        Display.Mode mode = modes[0];
+                        // pick the display mode with the highest refresh rate
+                        for (Display.Mode mode1 : modes) {
+                            if (mode1.getRefreshRate() > mode.getRefreshRate()) {
+                                mode = mode1;
+                            }
                         }
+                        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+                        ApiModelHelper.setPreferredDisplayModeId(layoutParams, mode.getModeId());
+                        getWindow().setAttributes(layoutParams);
                     }
-                    WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-                    ApiModelHelper.setPreferredDisplayModeId(layoutParams, mode.getModeId());
-                    getWindow().setAttributes(layoutParams);
                 }
             } catch (Exception e) {
                 LogUtil.e(e.toString());
@@ -417,10 +416,10 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
 
     public boolean checkPassword(String psw, String confirmpsw) {
         if (!checkPassword(psw)) {
-            return checkPassword(psw);
+            return false;
         }
         if (!checkPassword(confirmpsw)) {
-            return checkPassword(confirmpsw);
+            return false;
         }
         if (!(psw.equals(confirmpsw))) {
             showShort(ResourcesUtil.getString(getContext(), ResourcesUtil.getStringId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}))));

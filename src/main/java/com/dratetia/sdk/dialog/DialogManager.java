@@ -2,6 +2,7 @@ package com.dratetia.sdk.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
 import com.dratetia.fusionkitsdk.StringFog;
 import com.dratetia.libcommon.tools.PixUtils;
@@ -233,7 +234,7 @@ public class DialogManager {
         if (initBean.data.common.email_code_state == 1 && initBean.data.common.captcha_state == 1) {
             emailRegister.setHeightDp(PixUtils.dp2px(420));
         }
-        else if (initBean.data.common.email_code_state == 1 && initBean.data.common.captcha_state == 1) {
+        else if (initBean.data.common.email_code_state != 1 && initBean.data.common.captcha_state != 1) {
             emailRegister.setHeightDp(PixUtils.dp2px(320));
         } else {
             emailRegister.setHeightDp(PixUtils.dp2px(360));
@@ -245,7 +246,7 @@ public class DialogManager {
     }
 
     public UserCenter showUserCenter() {
-        SDKManager.getInstance().getMainHandler().post(new Runnable() {
+        Runnable show = new Runnable() {
             @Override
             public void run() {
                 userCenter = new UserCenter(gameActivity);
@@ -259,7 +260,13 @@ public class DialogManager {
                 userCenter.show();
                 userCenter.setCancelable(true);
             }
-        });
+        };
+        // 主线程上直接创建，返回的就是这次的用户中心
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            SDKManager.getInstance().getMainHandler().post(show);
+        }
 
         return userCenter;
     }
@@ -404,6 +411,9 @@ public class DialogManager {
             dealDialog.setCancelable(true);
         }catch (Exception e){
             e.printStackTrace();
+            if (SDKManager.getInstance().getPayListener() != null) {
+                SDKManager.getInstance().getPayListener().onFailed("", e.toString());
+            }
         }
     }
 

@@ -204,8 +204,8 @@ public class FloatDialogContent extends Dialog {
         params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), TextUtils.isEmpty((String) SpUtils.getValue(StringFog.decrypt(new byte[]{}, new byte[]{}), "")) ? DrateTiaConfig.getInstance().getXhPMid() : (String) SpUtils.getValue(StringFog.decrypt(new byte[]{}, new byte[]{}), ""));
         params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), TextUtils.isEmpty((String) SpUtils.getValue(StringFog.decrypt(new byte[]{}, new byte[]{}), "")) ? DrateTiaConfig.getInstance().getXhMid() : (String) SpUtils.getValue(StringFog.decrypt(new byte[]{}, new byte[]{}), ""));
         params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), sdkUser.loginName);
-        params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), sdkUser.token);
+        params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), sdkUser != null ? sdkUser.loginName : "");
+        params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), sdkUser != null ? sdkUser.token : "");
 
         StringBuilder sBuilder = new StringBuilder(loadUrl);
         if (loadUrl.contains(StringFog.decrypt(new byte[]{}, new byte[]{}))) {

@@ -14,6 +14,7 @@ import com.dratetia.sdk.SDKManager;
 import com.dratetia.sdk.bean.InitBean;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class InitViewMode extends BaseViewModel<InitBean> {
@@ -71,9 +72,11 @@ public class InitViewMode extends BaseViewModel<InitBean> {
             initListener.onInitSuccess();
         });
         try {
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 DrateTiaImp.getInstance().track(StringFog.decrypt(new byte[]{}, new byte[]{}));
             });
+            executor.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }

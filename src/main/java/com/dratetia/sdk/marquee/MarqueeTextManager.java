@@ -28,10 +28,6 @@ public class MarqueeTextManager {
     public void showView(Context context, View.OnClickListener onClickListener,String label) {
 
 
-        if(windowManager==null)
-            windowManager  = (WindowManager) context.getSystemService(StringFog.decrypt(new byte[]{
-            }, new byte[]{ }));
-
         // 先移除之前的视图
         if (currentView != null) {
             try {
@@ -41,6 +37,9 @@ public class MarqueeTextManager {
             }
             currentView = null;
         }
+
+        windowManager  = (WindowManager) context.getSystemService(StringFog.decrypt(new byte[]{
+        }, new byte[]{ }));
 
         marqueeTextView = new MarqueeTextView(context);
         marqueeTextView.setText(label);

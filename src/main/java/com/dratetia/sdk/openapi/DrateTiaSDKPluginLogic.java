@@ -29,6 +29,7 @@ import com.dratetia.sdk.ui.pay.googlepay.GooglePlayBillingHelper;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class DrateTiaSDKPluginLogic extends BasePluginLogic {
@@ -169,22 +170,26 @@ public class DrateTiaSDKPluginLogic extends BasePluginLogic {
         commitRoleInfo(roleInfo, SDKConstants.RoleAction.roleCreate);
 
         try {
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 DrateTiaImp.getInstance().track(StringFog.decrypt(new byte[]{
                 }, new byte[]{
                 }));
             });
+            executor.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 DrateTiaImp.getInstance().track(StringFog.decrypt(new byte[]{
 
                 }, new byte[]{
                 }));
             });
+            executor.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -95,6 +95,7 @@ public class HttpApi {
         payCallBackViewModel.setContext(SDKManager.getInstance().getGameActivity());
         payCallBackViewModel.setType(type);
         payCallBackViewModel.setData(data);
+        payCallBackViewModel.setCallBack(callBack);
         payCallBackViewModel.loadDatas();
     }
 

@@ -113,29 +113,34 @@ public class ImageLoader {
 
         @Override
         protected Bitmap doInBackground(Void... voids) {
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
                 // 从网络下载图片
                 URL imageUrl = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
+                connection = (HttpURLConnection) imageUrl.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
+                input = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
                 return bitmap;
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                ImageUtil.closeQuietly(input, connection);
             }
         }
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             if (bitmap != null) {
+                // 缓存原图，头像只在显示时裁剪
+                getInstance(imageView.getContext()).addBitmapToCache(url, bitmap);
                 if (isAvatar) {
                     bitmap = cropToCircle(bitmap);
                 }
                 imageView.setImageBitmap(bitmap);
-                getInstance(imageView.getContext()).addBitmapToCache(url, bitmap);
             } else {
                 imageView.setImageBitmap(defaultImage);
             }

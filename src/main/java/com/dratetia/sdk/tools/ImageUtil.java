@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.dratetia.fusionkitsdk.StringFog;
 import com.dratetia.libcommon.tools.LogUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -59,15 +60,17 @@ public class ImageUtil {
      */
     public static void loadImage(ImageView imageView, String imageUrl) {
         new Thread(() -> {
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
             try {
                 //创建URL对象
                 URL url = new URL(imageUrl);
                 //打开连接
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 //获取输入流
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 //将输入流转换为Bitmap
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 //在主线程更新UI
@@ -84,6 +87,8 @@ public class ImageUtil {
                         new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
                 e.printStackTrace();
+            } finally {
+                closeQuietly(inputStream, connection);
             }
         }).start();
     }
@@ -91,17 +96,22 @@ public class ImageUtil {
 
     public static void loadImage(ImageView imageView, String imageUrl, LoadImageCallback callback) {
         new Thread(() -> {
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
             try {
                 // 创建URL对象
                 URL url = new URL(imageUrl);
                 // 打开连接
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 // 获取输入流
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 // 将输入流转换为Bitmap
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                if (bitmap == null) {
+                    throw new IOException("image data could not be decoded");
+                }
 
                 // 在主线程更新UI
                 new Handler(Looper.getMainLooper()).post(() -> {
@@ -130,8 +140,23 @@ public class ImageUtil {
                         callback.onFailure(e);
                     }
                 });
+            } finally {
+                closeQuietly(inputStream, connection);
             }
         }).start();
+    }
+
+    static void closeQuietly(InputStream inputStream, HttpURLConnection connection) {
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (connection != null) {
+            connection.disconnect();
+        }
     }
 
     /**

@@ -16,9 +16,10 @@ public class PackageChecker {
     private static final Map<String, Boolean> cache = new ConcurrentHashMap<>();
 
     public static boolean contains(Context context, String packageName) {
+        DexFile dexFile = null;
         try {
             String sourceDir = context.getApplicationContext().getPackageCodePath();
-            DexFile dexFile = new DexFile(sourceDir);
+            dexFile = new DexFile(sourceDir);
             Enumeration<String> entries = dexFile.entries();
             while (entries.hasMoreElements()) {
                 String entryName = entries.nextElement();
@@ -28,6 +29,14 @@ public class PackageChecker {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (dexFile != null) {
+                try {
+                    dexFile.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }

@@ -105,6 +105,9 @@ public class WebViewBase extends WebView {
     public void setEnableHardwareAccelerated(boolean consume) {
         if (isUseGPU != consume) {
             isUseGPU = consume;
+            if (consume) {
+                setLayerType(View.LAYER_TYPE_NONE, null);
+            }
         }
     }
 

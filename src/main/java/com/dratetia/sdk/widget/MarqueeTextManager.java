@@ -14,7 +14,8 @@ public class MarqueeTextManager {
 
 
     private static MarqueeTextManager marqueeTextManager;
-
+    private WindowManager windowManager;
+    private View currentView;
 
     public static MarqueeTextManager getInstance() {
         if (marqueeTextManager == null) {
@@ -29,6 +30,15 @@ public class MarqueeTextManager {
      * @param text 显示的文字
      */
     public void showView(Context context, View.OnClickListener onClickLis, String text) {
+        // 先移除之前的视图
+        if (currentView != null) {
+            try {
+                windowManager.removeViewImmediate(currentView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            currentView = null;
+        }
         final MarqueeTextView marqueeTextView = new MarqueeTextView(context);
         marqueeTextView.setText(text);
         marqueeTextView.setTextSize(15);
@@ -48,5 +58,7 @@ public class MarqueeTextManager {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
         wm.addView(marqueeTextView, params);
+        windowManager = wm;
+        currentView = marqueeTextView;
     }
 }

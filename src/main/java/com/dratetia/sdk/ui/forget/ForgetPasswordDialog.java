@@ -243,10 +243,10 @@ public class ForgetPasswordDialog extends BaseDialog {
 
     @BusReceiver(mode = Bus.EventMode.Main)
     public void onGetRiskCode(RiskCodeBean riskCodeBean) {
+        riskCodeIsLoading = false;
+        iv_risk_code.setEnabled(true);
+        iv_risk_code.setClickable(true);
         if (riskCodeBean.code == SDKConstants.Codes.success) {
-            riskCodeIsLoading = false;
-            iv_risk_code.setEnabled(true);
-            iv_risk_code.setClickable(true);
             image_key = riskCodeBean.data.key;
             showRiskCodeBitmap(riskCodeBean.data.img);
         } else {

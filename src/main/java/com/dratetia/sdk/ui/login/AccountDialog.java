@@ -378,7 +378,7 @@ public class AccountDialog extends BaseDialog {
         } else if (viewId == tv_phone_login_id) {
             new PhoneLoginDialog(getContext()).showDialog();
         } else if (viewId == tv_email_login_id) {
-            DialogManager.getInstance().showForgetPasswordDialog();
+            DialogManager.getInstance().showLoginEmail();
         } else if (viewId == tv_forget_password_id) {
             DialogManager.getInstance().showForgetPasswordDialog();
         } else if (viewId == img_history_id) {
@@ -391,7 +391,7 @@ public class AccountDialog extends BaseDialog {
             edit_hujiao_account.getLocationOnScreen(outLocation);
             if (sdkUsers != null && sdkUsers.size() > 0) {
                 //底部显示
-                popupWindow.showAsDropDown(root, 0, -root.getMeasuredHeight() + root.getHeight());
+                popupWindow.showAsDropDown(root);
             }
         } else if (viewId == hujiao_eye_id) {
             isShowingPsw = isShowPsw(isShowingPsw, getContext(), edit_hujiao_pw, hujiao_eye);
@@ -409,7 +409,7 @@ public class AccountDialog extends BaseDialog {
             }
         } else if (viewId == ck_agreement_id) {
 
-        } else if (viewId == iv_risk_code_id) {
+        } else if (viewId == iv_risk_code_id || viewId == bt_get_risk_code_id) {
             getRiskCode();
         }
     }
@@ -443,10 +443,10 @@ public class AccountDialog extends BaseDialog {
 
     @BusReceiver(mode = Bus.EventMode.Main)
     public void onGetRiskCode(RiskCodeBean bean){
+        riskCodeIsLoading = false;
+        iv_risk_code.setEnabled(true);
+        iv_risk_code.setClickable(true);
         if (bean.code == SDKConstants.Codes.success){
-            riskCodeIsLoading = false;
-            iv_risk_code.setEnabled(true);
-            iv_risk_code.setClickable(true);
             image_key = bean.data.key;
             showRiskCodeBitmap(bean.data.img);
         } else {

@@ -147,6 +147,9 @@ public class AccountLoginAuto extends BaseDialog {
 
     @Override
     public void dismiss() {
+        if (loginTimer != null) {
+            loginTimer.cancel();
+        }
         Bus.getDefault().unregister(this);
         super.dismiss();
     }

@@ -72,7 +72,7 @@ public class LoginEmailDialog extends BaseDialog {
                 int[] location = new int[2];
                 etEmail.getLocationOnScreen(location);
                 if (allSDKUsers != null && allSDKUsers.size() > 0) {
-                    popupWindow.showAsDropDown(root, 0, -root.getMeasuredHeight() + root.getHeight());
+                    popupWindow.showAsDropDown(root);
                 }
             }
         });

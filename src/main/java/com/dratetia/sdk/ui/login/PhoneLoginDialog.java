@@ -128,7 +128,7 @@ public class PhoneLoginDialog extends BaseDialog {
         if (viewId == tv_phone_register_id) {
             DialogManager.getInstance().showPhoneRegisterDialog();
         } else if (viewId == tv_account_login_id) {
-            DialogManager.getInstance().showForgetPasswordDialog();
+            DialogManager.getInstance().showAccountDialog();
         } else if (viewId == bt_get_code_id) {
             if (!checkPhone(phone)) {
                 return;

@@ -268,10 +268,10 @@ public class QuickLoginDialog extends BaseDialog {
 
     @BusReceiver(mode = Bus.EventMode.Main)
     public void onGetCode(RiskCodeBean riskCodeBean) {
+        riskCodeIsLoading = false;
+        iv_email_code.setEnabled(true);
+        iv_email_code.setClickable(true);
         if (riskCodeBean.code.intValue() == SDKConstants.Codes.success) {
-            riskCodeIsLoading = false;
-            iv_email_code.setEnabled(true);
-            iv_email_code.setClickable(true);
             image_key = riskCodeBean.data.key;
             showEmailCodeBitmap(riskCodeBean.data.img);
         } else {

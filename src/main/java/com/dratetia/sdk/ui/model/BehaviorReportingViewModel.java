@@ -1,6 +1,7 @@
 package com.dratetia.sdk.ui.model;
 
 import com.dratetia.fusionkitsdk.StringFog;
+import com.dratetia.libcommon.interfaces.CallBack;
 import com.dratetia.libcommon.tools.DeviceUtil;
 import com.dratetia.libcommon.tools.DrateTiaConfig;
 import com.dratetia.libcommon.tools.LogUtil;
@@ -17,6 +18,11 @@ import java.util.HashMap;
 public class BehaviorReportingViewModel extends BaseViewModel<BaseBean>  {
     private String type;
     private String data;
+    private CallBack callBack;
+
+    public void setCallBack(CallBack callBack) {
+        this.callBack = callBack;
+    }
 
     public void setType(String type){
         this.type = type;
@@ -30,12 +36,14 @@ public class BehaviorReportingViewModel extends BaseViewModel<BaseBean>  {
     public void onSuccess(BaseBean response) {
 
         LogUtil.openLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + response.toString());
-
+        if (callBack == null) return;
+        callBack.onSuccess(response);
     }
 
     @Override
     public void onError(String msg) {
-
+        if (callBack == null) return;
+        callBack.onError(msg);
     }
 
     @Override

@@ -36,6 +36,7 @@ public class ExitGamViewModel extends BaseViewModel<ExitGameBean> {
         stringMap.put(TM,String.valueOf(System.currentTimeMillis()/1000));
         String sign = encodeMd5Parameter(stringMap, DrateTiaConfig.getInstance().getXhGameKey());
         stringMap.put(SIGN,sign);
+        addParams(stringMap);
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.dratetia.libcommon.tools.DrateTiaConfig;
 import com.dratetia.libcommon.xutils.BaseViewModel;
 import com.dratetia.sdk.bean.TopMsg;
 import com.dratetia.sdk.constants.SDKConstants;
+import com.dratetia.sdk.marquee.MarqueeTextManager;
 import com.dratetia.sdk.tools.Utils;
-import com.dratetia.sdk.widget.MarqueeTextManager;
 
 import java.util.HashMap;
 

@@ -239,7 +239,7 @@ public class EmailRegisterDialog extends BaseDialog {
         if(viewId == tv_phone_register_id){
             DialogManager.getInstance().showPhoneRegisterDialog();
         }else if(viewId == tv_account_login_id){
-            DialogManager.getInstance().showForgetPasswordDialog();
+            DialogManager.getInstance().showAccountDialog();
         }else if(viewId == bt_get_code_id){
             if (!checkEmail( email)) {
                 return ;
@@ -288,7 +288,7 @@ public class EmailRegisterDialog extends BaseDialog {
             }
         }else if(viewId == ck_agreement_id){
 
-        }else if(viewId == iv_risk_code_id){
+        }else if(viewId == iv_risk_code_id || viewId == bt_get_risk_code_id){
             getRiskCode();
         }
 

@@ -290,6 +290,8 @@ public final class DealDialog extends Dialog {
             return;
         }
         if (backClosed) return;
+        // 订单还在加载时没有可关闭的状态机，不记下这次返回
+        if (sm == null) return;
         backClosed = true;
         if (sm != null) sm.onUserClose();
     }

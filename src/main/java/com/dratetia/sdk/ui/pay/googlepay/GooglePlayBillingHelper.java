@@ -147,14 +147,23 @@ public class GooglePlayBillingHelper {
         //查询成功,调用支付
         try {
           LogUtil.d(StringFog.decrypt(new byte[]{}, new byte[]{}) + productDetailsList.toString());
+          boolean launched = false;
           for (ProductDetails productDetails : productDetailsList) {
             if (productDetails.getProductId().equals(goodsInfo.data.partner_data.productId)) {
               GooglePlayBillingHelper.getInstance().launchPurchaseFlow(SDKManager.getInstance().
                       getGameActivity(), productDetails, SDKManager.getInstance().getUinfo().uid, goodsInfo.data.my_order_no, goodsInfo.data.partner_data.notifyUrl);
+              launched = true;
             }
+          }
+          if (!launched) {
+            throw new IllegalStateException("product not found: " + goodsInfo.data.partner_data.productId);
           }
         } catch (Exception e) {
           e.printStackTrace();
+          IPayListener mIPayListener = SDKManager.getInstance().getPayListener();
+          if (mIPayListener != null) {
+            mIPayListener.onFailed(goodsInfo.data.my_order_no, e.toString());
+          }
         }
       } else {
         LogUtil.openLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + billingResult.getResponseCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + billingResult.getDebugMessage());
