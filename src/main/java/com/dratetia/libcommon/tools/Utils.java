@@ -296,18 +296,23 @@ public class Utils {
         } catch (IOException e3) {
             e3.printStackTrace();
         } finally {
-            if (inStream != null) {
-                try {
-                    inStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            if (httpConnection != null) {
-                httpConnection.disconnect();
-            }
+            closeQuietly(inStream, httpConnection);
         }
         return ip;
+    }
+
+    /** Closes the stream and disconnects the connection; either may be null. */
+    public static void closeQuietly(InputStream inputStream, HttpURLConnection connection) {
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (connection != null) {
+            connection.disconnect();
+        }
     }
 
     public static boolean openBroswer(String url) {

@@ -128,7 +128,7 @@ public class ImageLoader {
                 e.printStackTrace();
                 return null;
             } finally {
-                ImageUtil.closeQuietly(input, connection);
+                Utils.closeQuietly(input, connection);
             }
         }
 

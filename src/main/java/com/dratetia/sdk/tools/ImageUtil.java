@@ -88,7 +88,7 @@ public class ImageUtil {
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
                 e.printStackTrace();
             } finally {
-                closeQuietly(inputStream, connection);
+                Utils.closeQuietly(inputStream, connection);
             }
         }).start();
     }
@@ -141,22 +141,9 @@ public class ImageUtil {
                     }
                 });
             } finally {
-                closeQuietly(inputStream, connection);
+                Utils.closeQuietly(inputStream, connection);
             }
         }).start();
-    }
-
-    static void closeQuietly(InputStream inputStream, HttpURLConnection connection) {
-        try {
-            if (inputStream != null) {
-                inputStream.close();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        if (connection != null) {
-            connection.disconnect();
-        }
     }
 
     /**
