@@ -251,8 +251,8 @@ public class MainActivity extends Activity {
      * 存储信息到缓存
      */
     public void setStorage(String key, String value) {
-        // Mode 0 is MODE_PRIVATE; both storage methods use the same "myData" preferences.
-        SharedPreferences userInfo = getSharedPreferences("myData", 0);
+        // Both storage methods use the same "myData" preferences.
+        SharedPreferences userInfo = getSharedPreferences("myData", MODE_PRIVATE);
         SharedPreferences.Editor editor = userInfo.edit();
         editor.putString(key, value);
         // apply writes to disk asynchronously and returns at once.
@@ -263,7 +263,7 @@ public class MainActivity extends Activity {
      * 从缓存中获取信息
      */
     public String getStorage(String key) {
-        SharedPreferences userInfo = getSharedPreferences("myData", 0);
+        SharedPreferences userInfo = getSharedPreferences("myData", MODE_PRIVATE);
         // A missing key yields an empty string, never null.
         return userInfo.getString(key, "");
     }
@@ -319,7 +319,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // From API 28, content is laid out into display cutout areas along the short edges.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(params);

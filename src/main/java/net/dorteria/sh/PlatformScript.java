@@ -75,7 +75,6 @@ class PlatformScript {
         if (jsonArray.isEmpty()) return;
         Log.d("getPriceList---", jsonArray);
         Gson gson = new Gson();
-        String[] ids = gson.fromJson(jsonArray, String[].class);
         List<String> idList = gson.fromJson(jsonArray, new TypeToken<List<String>>() {
         }.getType());
         DrateTiaImp.getInstance().getProductDetails(idList, new CallBack<String>() {
@@ -202,10 +201,10 @@ class PlatformScript {
     public void onReport(String jsonString) {
         try {
             JSONObject reportJson = new JSONObject(jsonString);
-            Iterator keys = reportJson.keys();
+            Iterator<String> keys = reportJson.keys();
             HashMap<String, Object> map = new HashMap<String, Object>();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 Object value = reportJson.get(key);
                 map.put(key, value);
             }

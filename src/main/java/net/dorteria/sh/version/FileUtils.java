@@ -90,8 +90,7 @@ public class FileUtils {
 		}
 
 		File folder = new File(folderName);
-		return (folder.exists() && folder.isDirectory()) ? true : folder
-				.mkdirs();
+		return (folder.exists() && folder.isDirectory()) || folder.mkdirs();
 	}
 
 	public static String sendGetRequest(String urlString) throws Exception {

@@ -22,8 +22,7 @@ public class ResManager {
         String finPath = "bin/" + path;
         AssetManager manager = Global.main.getAssets();
         try {
-            InputStream stream = manager.open(finPath);
-            return stream;
+            return manager.open(finPath);
         } catch (Exception e) {
             return null;
         }
@@ -39,8 +38,7 @@ public class ResManager {
         if (FileUtils.isFileExist(finPath)) {
             try {
                 File file = new File(finPath);
-                FileInputStream input = new FileInputStream(file);
-                return input;
+                return new FileInputStream(file);
             } catch (Exception e) {
             }
         }
@@ -57,8 +55,7 @@ public class ResManager {
         if (FileUtils.isFileExist(finPath)) {
             try {
                 File file = new File(finPath);
-                FileInputStream input = new FileInputStream(file);
-                return input;
+                return new FileInputStream(file);
             } catch (Exception e) {
                 return null;
             }
@@ -67,8 +64,7 @@ public class ResManager {
             finPath = "bin/" + path;
             AssetManager manager = Global.main.getAssets();
             try {
-                InputStream stream = manager.open(finPath);
-                return stream;
+                return manager.open(finPath);
             } catch (Exception e) {
             }
         }
@@ -94,7 +90,7 @@ public class ResManager {
             final URL urlObj = new URL(url);
             urlConnection = (HttpURLConnection) urlObj.openConnection();
             urlConnection.setRequestProperty("Cache-control", "no-cache");
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = urlConnection.getInputStream();
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                 byte buffer[] = new byte[1024];

@@ -238,11 +238,11 @@ public class VersionCompare {
         synchronized (mapLock){
             // Writes every entry as "version path", the format readVersion parses, and replaces
             // the whole file.
-            Iterator iter = localVersionMap.entrySet().iterator();
+            Iterator<Map.Entry<String, String>> iter = localVersionMap.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry entry = (Map.Entry) iter.next();
-                String key = (String) entry.getKey();
-                String val = entry.getValue().toString();
+                Map.Entry<String, String> entry = iter.next();
+                String key = entry.getKey();
+                String val = entry.getValue();
                 data.append(val);
                 data.append(" ");
                 data.append(key);
