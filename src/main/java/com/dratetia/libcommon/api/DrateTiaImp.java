@@ -179,15 +179,15 @@ public class DrateTiaImp implements IPluginLogic {
     }
 
     @Override
-    public void pay(Context context, OrderInfo OrderInfo, RoleInfo roleInfo) {
+    public void pay(Context context, OrderInfo orderInfo, RoleInfo roleInfo) {
         if (ThrottleUtil.shouldThrottle(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             return;
         }
-        if (OrderInfo == null) {
+        if (orderInfo == null) {
             return;
         }
-        LogUtil.openLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + OrderInfo.toString());
-        PluginUtils.getInstance().pay(context, OrderInfo, roleInfo);
+        LogUtil.openLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + orderInfo.toString());
+        PluginUtils.getInstance().pay(context, orderInfo, roleInfo);
     }
 
     @Override

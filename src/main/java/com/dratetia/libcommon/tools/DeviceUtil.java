@@ -1,6 +1,7 @@
 package com.dratetia.libcommon.tools;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
@@ -26,7 +27,7 @@ public class DeviceUtil {
     private static final String PREFS_DEVICE_ID = StringFog.decrypt(new byte[]{}, new byte[]{});
     // OAID
     public static String getDeviceID() {
-        SharedPreferences device = AppGlobals.getApplication().getSharedPreferences(DEVICESYN, 0);
+        SharedPreferences device = AppGlobals.getApplication().getSharedPreferences(DEVICESYN, Context.MODE_PRIVATE);
         String oaid = DrateTiaImp.getInstance().getOAID();
         if (!TextUtils.isEmpty(oaid) && !(oaid.substring(0, 6).equals(StringFog.decrypt(new byte[]{}, new byte[]{})))) {
             return oaid;
@@ -39,9 +40,6 @@ public class DeviceUtil {
         final StringBuilder deviceId = new StringBuilder();
         // 用设备信息生成的UUID作为设备ID的来源
         String uuid = getDeviceUUID().replace(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
-        if (!TextUtils.isEmpty("")) {
-            deviceId.append("");
-        }
         if (!TextUtils.isEmpty(uuid)) {
             deviceId.append(uuid);
         }

@@ -20,8 +20,7 @@ public class IPluginFactory {
     }
 
     public IPluginLogic getXHYSDKPlugin() {
-        IPluginLogic logic = (IPluginLogic) newPluginNoParam(StringFog.decrypt(new byte[]{}, new byte[]{}));
-        return logic;
+        return (IPluginLogic) newPluginNoParam(StringFog.decrypt(new byte[]{}, new byte[]{}));
     }
 
     public static Object newPluginContext(String className, Context context) {

@@ -94,13 +94,13 @@ public class ResourcesUtil {
             Class<?>[] clses = cls.getClasses();
             // Generated styleable index fields are named array_attribute; for example, "MyView"
             // and "color" become "MyView_color", that attribute's position in the array.
-            String filedName = p_arrName + "_" + fieldName;
+            String indexFieldName = p_arrName + "_" + fieldName;
             for (Class<?> innerCls : clses) {
                 // Scans the nested classes of R for the one whose simple name is styleable.
                 if (innerCls.getSimpleName().equals("styleable")) {
                     Field[] fields = innerCls.getFields();
                     for (Field field : fields) {
-                        if (field.getName().equals(filedName)) {
+                        if (field.getName().equals(indexFieldName)) {
                             return (Integer) field.get(null);
                         }
                     }

@@ -26,7 +26,6 @@ import java.net.MalformedURLException;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +62,7 @@ public class Utils {
 
     private static String get_metaData(String metadataName) {
         try {
-            ApplicationInfo appInfo = AppGlobals.getApplication().getPackageManager().getApplicationInfo(AppGlobals.getApplication().getPackageName(), 128);
+            ApplicationInfo appInfo = AppGlobals.getApplication().getPackageManager().getApplicationInfo(AppGlobals.getApplication().getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo == null || appInfo.metaData == null) {
                 return null;
             }
@@ -172,8 +171,7 @@ public class Utils {
         List<Integer> list = new ArrayList<>();
         while(matcher.find()) {
             try {
-                Integer temp = Integer.valueOf(matcher.group());
-                list.add(temp);
+                list.add(Integer.valueOf(matcher.group()));
             } catch (Exception e) {
                 e.printStackTrace();
                 return codeStr;
@@ -206,10 +204,10 @@ public class Utils {
         if (databaseTime <= 0) {
             return curDate;
         }
-        long nd = (long) 86400000;
-        long nh = (long) 3600000;
-        long nm = (long) 60000;
-        long ns = (long) 1000;
+        long nd = 86400000L;
+        long nh = 3600000L;
+        long nm = 60000L;
+        long ns = 1000L;
         long y = 31536000000L;
         long diff = System.currentTimeMillis() - databaseTime;
         long day = diff / nd;
@@ -250,8 +248,7 @@ public class Utils {
         String appName;
         PackageManager pm = AppGlobals.getApplication().getPackageManager();
         try {
-            ApplicationInfo app = pm.getApplicationInfo(AppGlobals.getApplication().getPackageName(), 128);
-            appName = pm.getApplicationLabel(app).toString();
+            ApplicationInfo app = pm.getApplicationInfo(AppGlobals.getApplication().getPackageName(), PackageManager.GET_META_DATA);
             appName = (String)pm.getApplicationLabel(app);
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,8 +265,7 @@ public class Utils {
         HttpURLConnection httpConnection = null;
         try {
             infoUrl = new URL(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            URLConnection connection = infoUrl.openConnection();
-            httpConnection = (HttpURLConnection) connection;
+            httpConnection = (HttpURLConnection) infoUrl.openConnection();
             int responseCode = httpConnection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 inStream = httpConnection.getInputStream();
@@ -320,9 +316,8 @@ public class Utils {
             Intent intent = new Intent();
             intent.setAction(StringFog.decrypt(new byte[]{}, new byte[]{}));
             intent.addCategory(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            intent.addFlags(268435456);
-            Uri url1 = Uri.parse(url);
-            intent.setData(url1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setData(Uri.parse(url));
             AppGlobals.getApplication().startActivity(intent);
             return true;
         } catch (Exception e) {
@@ -402,7 +397,7 @@ public class Utils {
             psdStr = psdStr.trim();
         }
         if(psdStr != null && psdStr.length() != 0) {
-            if(psdStr != null && psdStr.length() >= 6 && psdStr.length() <= 16 && !psdStr.matches(NUMBER_PATTERN) && psdStr.matches(PASSWORD_PATTERN)) {
+            if(psdStr != null && psdStr.length() >= PASSWORD_MIN && psdStr.length() <= PASSWORD_MAX && !psdStr.matches(NUMBER_PATTERN) && psdStr.matches(PASSWORD_PATTERN)) {
                 return new Pair<Boolean, String>(true, null);
             } else {
                 return new Pair<Boolean, String>(false, PASSWORD_ERROR[10]);
@@ -417,7 +412,7 @@ public class Utils {
             nameStr = nameStr.trim();
         }
         if(nameStr != null && nameStr.length() != 0) {
-            if(nameStr != null && nameStr.length() >= 6 && nameStr.length() <= 16 && !nameStr.matches(NUMBER_PATTERN) && nameStr.matches(ACCOUNT_PATTERN)) {
+            if(nameStr != null && nameStr.length() >= ACCOUNT_MIN && nameStr.length() <= ACCOUNT_MAX && !nameStr.matches(NUMBER_PATTERN) && nameStr.matches(ACCOUNT_PATTERN)) {
                 return new Pair<Boolean, String>(true, null);
             } else {
                 return new Pair<Boolean, String>(false, ACCOUNT_ERROR[6]);

@@ -37,11 +37,10 @@ public class ProtocolDialog extends Dialog implements View.OnClickListener {
 
     public static boolean getProtocolState() {
 
-        boolean protocol_state =  (boolean)  SpUtils.getValue(Protocol_state,false);
-        return protocol_state;
+        return (boolean) SpUtils.getValue(Protocol_state,false);
     }
-    private void setProtocolState(boolean isaaccept) {
-        SpUtils.putValue(Protocol_state,isaaccept);
+    private void setProtocolState(boolean isAccept) {
+        SpUtils.putValue(Protocol_state,isAccept);
     }
 
 
@@ -82,7 +81,7 @@ public class ProtocolDialog extends Dialog implements View.OnClickListener {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
                 | View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode=WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
             lp.layoutInDisplayCutoutMode=WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;

@@ -498,7 +498,7 @@ public abstract class BaseViewModel<T> implements CallBack<T> {
             StringBuffer md5StrBuff = new StringBuffer("");
             for (int i = 0; i < algorithmBytes.length; i++) {
                 byte b = algorithmBytes[i];
-                int v = (int) b;
+                int v = b;
                 v = v < 0 ? 256 + v : v;
                 if (v < 16) {
                     md5StrBuff.append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(Integer.toHexString(v));
