@@ -102,7 +102,7 @@ public abstract class BasePluginLogic implements IPluginLogic {
                 public void onSuccess(GoogleChannerOrderBean googleChannerOrderBean) {
                     try {
                         SDKManager.getInstance().getMainHandler().post(() -> {
-                            if (googleChannerOrderBean.code != 200) {
+                            if (googleChannerOrderBean.code != SDKConstants.Codes.success) {
                                 ToastUitl.showShort(googleChannerOrderBean.msg);
                                 return;
                             }

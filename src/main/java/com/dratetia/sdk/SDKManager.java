@@ -433,7 +433,7 @@ public class SDKManager {
                     HttpApi.uploadToServer(appId, uid, productId, reciptData, signature, new CallBack<uploadToServer>() {
                         @Override
                         public void onSuccess(uploadToServer response) {
-                            if (response.code != 200) {
+                            if (response.code != SDKConstants.Codes.success) {
                                 return;
                             } else {
                                 try {

@@ -12,6 +12,7 @@ import com.dratetia.libcommon.xbus.Bus;
 import com.dratetia.libcommon.xutils.BaseViewModel;
 import com.dratetia.sdk.SDKManager;
 import com.dratetia.sdk.bean.InitBean;
+import com.dratetia.sdk.constants.SDKConstants;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -61,7 +62,7 @@ public class InitViewMode extends BaseViewModel<InitBean> {
             IInitListener initListener = SDKManager.getInstance().getiInitListener();
             if (initListener == null) return;
 
-            if (response.code != 200) {
+            if (response.code != SDKConstants.Codes.success) {
                 handleInitFail(response.msg);
                 return;
             }

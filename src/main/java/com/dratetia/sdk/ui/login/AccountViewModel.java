@@ -10,6 +10,7 @@ import com.dratetia.libcommon.xbus.Bus;
 import com.dratetia.sdk.bean.LoginBean;
 import com.dratetia.sdk.bean.Uinfo;
 import com.dratetia.sdk.constants.BusAction;
+import com.dratetia.sdk.constants.SDKConstants;
 
 import java.util.HashMap;
 
@@ -25,7 +26,7 @@ public class AccountViewModel extends LoginViewModel {
         super.onSuccess(loginBean);
         loginBean.setBusAction(BusAction.ACCOUNT_LOGIN);
         Bus.getDefault().post(loginBean);
-        if (loginBean.code.intValue() == 200) {
+        if (loginBean.code.intValue() == SDKConstants.Codes.success) {
             SdkUser sdkUser = new SdkUser();
             sdkUser.loginName = this.userName;
             sdkUser.password = password;

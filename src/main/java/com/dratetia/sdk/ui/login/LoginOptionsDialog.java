@@ -29,6 +29,7 @@ import com.dratetia.sdk.bean.LoginBean;
 import com.dratetia.sdk.bean.RandomAccounBean;
 import com.dratetia.sdk.constants.BusAction;
 import com.dratetia.sdk.constants.JumpActivity;
+import com.dratetia.sdk.constants.PlatformTypes;
 import com.dratetia.sdk.constants.SDKConstants;
 import com.dratetia.sdk.dialog.BaseDialog;
 import com.dratetia.sdk.dialog.DialogManager;
@@ -58,27 +59,27 @@ public class LoginOptionsDialog extends BaseDialog implements OnLoginClickListen
     @Override
     public void onLoginClick(int loginType) {
         switch (loginType) {
-            case 1:
+            case PlatformTypes.GUEST:
                 if(!checkPolicy()){
                     return;
                 }
                 guestLoginAutoViewModel.setLoadingDialog(getLoadingDialog());
                 guestLoginAutoViewModel.loadDatas();
                 break;
-            case 2:
+            case PlatformTypes.EMAIL:
                 if(!checkPolicy()){
                     return;
                 }
                 DialogManager.getInstance().showLoginEmail();
                 dismiss();
                 break;
-            case 3:
+            case PlatformTypes.FACEBOOK:
                 if(!checkPolicy()){
                     return;
                 }
                 jumpToActivity(JumpActivity.JUMP_ACTIVITY_FACEBOOK_AUTHPROXY.getDescription());
                 break;
-            case 4:
+            case PlatformTypes.GOOGLE:
                 if(!checkPolicy()){
                     return;
                 }
@@ -118,36 +119,35 @@ public class LoginOptionsDialog extends BaseDialog implements OnLoginClickListen
         try {
             for (Integer loginType : SDKManager.getInstance().getInitBean().data.common.auth_type) {
                 switch (loginType) {
-                    case 1:
+                    case PlatformTypes.GUEST:
                         addLoginItem(
                                 ResourcesUtil.getString(getContext(), ResourcesUtil.getStringId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{}))), ResourcesUtil.getDrawableId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})),
                                 ResourcesUtil.getDrawableId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})),
-                                1,
+                                PlatformTypes.GUEST,
                                 this
                         );
                         break;
-                    case 2:
+                    case PlatformTypes.EMAIL:
                         addLoginItem(
                                 ResourcesUtil.getString(getContext(), ResourcesUtil.getStringId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{}))), ResourcesUtil.getDrawableId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})),
                                 ResourcesUtil.getDrawableId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})),
-                                2,
+                                PlatformTypes.EMAIL,
                                 this
                         );
                         break;
-                    case 3:
+                    case PlatformTypes.FACEBOOK:
                         addLoginItem(
                                 ResourcesUtil.getString(getContext(), ResourcesUtil.getStringId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{}))), ResourcesUtil.getDrawableId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})),
                                 ResourcesUtil.getDrawableId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})),
-                                3,
+                                PlatformTypes.FACEBOOK,
                                 this
                         );
                         break;
-                    case 4:
-                        ResourcesUtil.getDrawableId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{}));
+                    case PlatformTypes.GOOGLE:
                         addLoginItem(
                                 ResourcesUtil.getString(getContext(), ResourcesUtil.getStringId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{}))), ResourcesUtil.getDrawableId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})),
                                 ResourcesUtil.getDrawableId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})),
-                                4,
+                                PlatformTypes.GOOGLE,
                                 this
                         );
                         break;
@@ -157,13 +157,13 @@ public class LoginOptionsDialog extends BaseDialog implements OnLoginClickListen
             addLoginItem(
                     ResourcesUtil.getString(getContext(), ResourcesUtil.getStringId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{}))), ResourcesUtil.getDrawableId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})),
                     ResourcesUtil.getDrawableId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})),
-                    1,
+                    PlatformTypes.GUEST,
                     this
             );
             addLoginItem(
                     ResourcesUtil.getString(getContext(), ResourcesUtil.getStringId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{}))), ResourcesUtil.getDrawableId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})),
                     ResourcesUtil.getDrawableId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})),
-                    2,
+                    PlatformTypes.EMAIL,
                     this
             );
         }

@@ -3,6 +3,7 @@ package com.dratetia.sdk.ui.login;
 import com.dratetia.libcommon.xutils.BaseViewModel;
 import com.dratetia.sdk.SDKManager;
 import com.dratetia.sdk.bean.LoginBean;
+import com.dratetia.sdk.constants.SDKConstants;
 
 public class LoginViewModel extends BaseViewModel<LoginBean> {
     @Override
@@ -21,7 +22,7 @@ public class LoginViewModel extends BaseViewModel<LoginBean> {
 
     @Override
     public void onSuccess(LoginBean dataBean) {
-        if (dataBean.code == 200) {
+        if (dataBean.code == SDKConstants.Codes.success) {
             SDKManager.getInstance().handleLoginSuccess(dataBean);
         }
     }

@@ -13,6 +13,7 @@ import com.dratetia.sdk.SDKManager;
 import com.dratetia.sdk.bean.LoginBean;
 import com.dratetia.sdk.bean.Uinfo;
 import com.dratetia.sdk.constants.BusAction;
+import com.dratetia.sdk.constants.SDKConstants;
 import com.dratetia.sdk.tools.image.GuestImageUtil;
 import com.alibaba.fastjson.JSONObject;
 
@@ -26,7 +27,7 @@ public class QuickLoginViewModel extends LoginViewModel {
         super.onSuccess(data);
         data.setBusAction(BusAction.QUICK_LOGIN);
         Bus.getDefault().post(data);
-        if (data.code.intValue() == 200) {
+        if (data.code.intValue() == SDKConstants.Codes.success) {
             SdkUser sdkUser = new SdkUser();
             sdkUser.loginName = userName;
             sdkUser.password = password;

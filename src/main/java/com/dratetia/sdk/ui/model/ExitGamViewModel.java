@@ -4,6 +4,7 @@ import com.dratetia.libcommon.tools.DrateTiaConfig;
 import com.dratetia.libcommon.xutils.BaseViewModel;
 import com.dratetia.sdk.SDKManager;
 import com.dratetia.sdk.bean.ExitGameBean;
+import com.dratetia.sdk.constants.SDKConstants;
 
 import java.util.HashMap;
 
@@ -16,7 +17,7 @@ public class ExitGamViewModel extends BaseViewModel<ExitGameBean> {
 
     @Override
     public void onSuccess(ExitGameBean response) {
-        if (response.code.intValue()==200){
+        if (response.code.intValue() == SDKConstants.Codes.success){
             SDKManager.getInstance().setmExitGameBean(response);
         }
 

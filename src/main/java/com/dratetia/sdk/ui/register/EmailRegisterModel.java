@@ -10,6 +10,7 @@ import com.dratetia.sdk.SDKManager;
 import com.dratetia.sdk.bean.LoginBean;
 import com.dratetia.sdk.bean.Uinfo;
 import com.dratetia.sdk.constants.BusAction;
+import com.dratetia.sdk.constants.SDKConstants;
 import com.dratetia.sdk.ui.login.LoginViewModel;
 import com.alibaba.fastjson.JSONObject;
 
@@ -49,7 +50,7 @@ public class EmailRegisterModel extends LoginViewModel {
         loginBean.setBusAction(BusAction.EMAIL_LOGIN);
         Bus.getDefault().post(loginBean);
 
-        if(loginBean.code == 200){
+        if(loginBean.code == SDKConstants.Codes.success){
             try {
                 Uinfo uinfo = SDKManager.getInstance().getUinfo();
                 JSONObject object = new JSONObject();

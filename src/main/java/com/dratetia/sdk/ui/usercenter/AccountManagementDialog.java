@@ -12,6 +12,7 @@ import com.dratetia.sdk.bean.BindInfo;
 import com.dratetia.sdk.bean.DeleteAccountInfo;
 import com.dratetia.sdk.bean.InitBean;
 import com.dratetia.sdk.constants.BusAction;
+import com.dratetia.sdk.constants.PlatformTypes;
 import com.dratetia.sdk.constants.SDKConstants;
 import com.dratetia.sdk.dialog.BaseDialog;
 import com.dratetia.sdk.dialog.DialogManager;
@@ -101,8 +102,7 @@ public class AccountManagementDialog extends BaseDialog {
         if (bindInfo.getBusAction() != BusAction.BIND_GETBINDINFO) return;
         if (bindInfo.code != SDKConstants.Codes.success) return;
         for (BindInfo.DataBean.BindInfoBean bindInfoBean : bindInfo.data.bind_info) {
-            // auth type 2 is the e-mail account
-            if (bindInfoBean.auth_type == 2){
+            if (bindInfoBean.auth_type == PlatformTypes.EMAIL){
                 if (bindInfoBean.is_bind == 1){
                     DialogManager.getInstance().showChangePasswordDialog(bindInfoBean.bind_v);
                     dismiss();

@@ -23,6 +23,7 @@ import com.dratetia.sdk.bean.BindInfo;
 import com.dratetia.sdk.bean.Unbind;
 import com.dratetia.sdk.constants.BusAction;
 import com.dratetia.sdk.constants.JumpActivity;
+import com.dratetia.sdk.constants.PlatformTypes;
 import com.dratetia.sdk.constants.SDKConstants;
 import com.dratetia.sdk.dialog.BaseDialog;
 import com.dratetia.sdk.dialog.DialogManager;
@@ -99,7 +100,7 @@ public class BindSelectDialog extends BaseDialog implements OnBindClickListener
         LogUtil.openLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + title + StringFog.decrypt(new byte[]{}, new byte[]{}) + authType);
         switch (authType)
         {
-            case 2:
+            case PlatformTypes.EMAIL:
                 if (isBind)
                 {
                     if (unBindEmailViewModel != null)
@@ -117,7 +118,7 @@ public class BindSelectDialog extends BaseDialog implements OnBindClickListener
                     dismiss();
                 }
                 break;
-            case 3:
+            case PlatformTypes.FACEBOOK:
                 if (isBind)
                 {
                     if (unBindEmailViewModel != null)
@@ -134,7 +135,7 @@ public class BindSelectDialog extends BaseDialog implements OnBindClickListener
                     List<BindInfo.DataBean.BindInfoBean> bindInfoBeans = bindInfo.data.bind_info;
                     for (BindInfo.DataBean.BindInfoBean item : bindInfoBeans)
                     {
-                        if (item.auth_type == 2)
+                        if (item.auth_type == PlatformTypes.EMAIL)
                         {
                             if (item.is_bind == 1)
                             {
@@ -148,7 +149,7 @@ public class BindSelectDialog extends BaseDialog implements OnBindClickListener
                     }
                 }
                 break;
-            case 4:
+            case PlatformTypes.GOOGLE:
                 if (isBind)
                 {
                     if (unBindEmailViewModel != null)
@@ -165,7 +166,7 @@ public class BindSelectDialog extends BaseDialog implements OnBindClickListener
                     List<BindInfo.DataBean.BindInfoBean> bindInfoBeans = bindInfo.data.bind_info;
                     for (BindInfo.DataBean.BindInfoBean item : bindInfoBeans)
                     {
-                        if (item.auth_type == 2)
+                        if (item.auth_type == PlatformTypes.EMAIL)
                         {
                             if (item.is_bind == 1)
                             {
@@ -223,15 +224,15 @@ public class BindSelectDialog extends BaseDialog implements OnBindClickListener
         {
             switch (item.auth_type)
             {
-                case 2:
+                case PlatformTypes.EMAIL:
                     bindIconId = ResourcesUtil.getDrawableId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     addBindItem(item.auth_type_name, item.auth_type, bindIconId, item.is_bind == 1, item.unbind == 1, BindSelectDialog.this);
                     break;
-                case 3:
+                case PlatformTypes.FACEBOOK:
                     bindIconId = ResourcesUtil.getDrawableId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     addBindItem(item.auth_type_name, item.auth_type, bindIconId, item.is_bind == 1, item.unbind == 1, BindSelectDialog.this);
                     break;
-                case 4:
+                case PlatformTypes.GOOGLE:
                     bindIconId = ResourcesUtil.getDrawableId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     addBindItem(item.auth_type_name, item.auth_type, bindIconId, item.is_bind == 1, item.unbind == 1, BindSelectDialog.this);
                     break;
