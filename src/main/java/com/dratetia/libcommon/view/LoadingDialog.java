@@ -55,7 +55,7 @@ public class LoadingDialog extends Dialog {
 
 
 
-        avLoadingIndicatorView = (AVLoadingIndicatorView) findViewById(ResourcesUtil.getIdId(getContext(),StringFog.decrypt(new byte[]{}, new byte[]{})));
+        avLoadingIndicatorView = findViewById(ResourcesUtil.getIdId(getContext(),StringFog.decrypt(new byte[]{}, new byte[]{})));
         avLoadingIndicatorView.setIndicatorColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
         avLoadingIndicatorView.show();
     }

@@ -68,12 +68,12 @@ public class WebViewDialog extends Dialog {
             }
         });
 
-        TextView web_title = (TextView) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        TextView web_title = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         if (!TextUtils.isEmpty(title)){
             web_title.setText(title);
         }
 
-        WebView web = (WebView) findViewById(ResourcesUtil.getIdId(getContext(),StringFog.decrypt(new byte[]{}, new byte[]{})));
+        WebView web = findViewById(ResourcesUtil.getIdId(getContext(),StringFog.decrypt(new byte[]{}, new byte[]{})));
 
 
         WebSettings webSettings = web.getSettings();

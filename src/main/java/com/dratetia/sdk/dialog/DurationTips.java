@@ -36,9 +36,9 @@ public class DurationTips extends BaseDialog {
         setTitleColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
         goneBack();
         setCloseVisibility(false);
-        tv_tips = (TextView) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        tv_tips = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         bt_exit_game_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        bt_exit_game = (Button) findViewById(bt_exit_game_id);
+        bt_exit_game = findViewById(bt_exit_game_id);
         bt_exit_game.setOnClickListener(this);
         if (!TextUtils.isEmpty(tips) & tv_tips != null) {
             tv_tips.setText(tips);

@@ -32,7 +32,7 @@ public class ExitDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        hujiao_iv_exit = (ImageView) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        hujiao_iv_exit = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         hujiao_iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,10 +42,10 @@ public class ExitDialog extends BaseDialog {
             }
         });
         hujiao_cancel_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        hujiao_cancel = (Button) findViewById(hujiao_cancel_id);
+        hujiao_cancel = findViewById(hujiao_cancel_id);
         hujiao_cancel.setOnClickListener(this);
         hujiao_confirm_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        hujiao_confirm = (Button) findViewById(hujiao_confirm_id);
+        hujiao_confirm = findViewById(hujiao_confirm_id);
         hujiao_confirm.setOnClickListener(this);
 
     }

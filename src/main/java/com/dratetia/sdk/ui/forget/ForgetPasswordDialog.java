@@ -84,7 +84,7 @@ public class ForgetPasswordDialog extends BaseDialog {
     @Override
     protected void initView() {
         Bus.getDefault().register(this);
-        tv_title = (TextView) findViewById(tv_title_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        tv_title = findViewById(tv_title_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         tv_title.setText(getString(ResourcesUtil.getStringId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}))));
         tv_title.setVisibility(View.VISIBLE);
         edit_hujiao_phone_id=ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -97,33 +97,33 @@ public class ForgetPasswordDialog extends BaseDialog {
         bt_confirm_id=ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
         tv_to_service_id=ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-        fl_hujiao_code =(FrameLayout)findViewById(fl_hujiao_code_id =ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        fl_hujiao_code = findViewById(fl_hujiao_code_id =ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         fl_hujiao_code.setVisibility(View.GONE);
-        bt_get_risk_code =(TextView)findViewById(bt_get_risk_code_id =ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        bt_get_risk_code = findViewById(bt_get_risk_code_id =ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         bt_get_risk_code.setOnClickListener(this);
-        iv_risk_code =(ImageView)findViewById(iv_risk_code_id =ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        iv_risk_code = findViewById(iv_risk_code_id =ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         iv_risk_code.setOnClickListener(this);
 
 
-        edit_hujiao_phone = (EditTextWithDel) findViewById(edit_hujiao_phone_id);
-        edit_hujiao_code = (EditTextWithDel) findViewById(edit_hujiao_code_id);
-        edit_hujiao_pw = (EditTextWithDel) findViewById(edit_hujiao_pw_id);
+        edit_hujiao_phone = findViewById(edit_hujiao_phone_id);
+        edit_hujiao_code = findViewById(edit_hujiao_code_id);
+        edit_hujiao_pw = findViewById(edit_hujiao_pw_id);
 
-        tv_error_message = (TextView) findViewById(tv_error_message_id);
-        tv_getcode = (TextView) findViewById(tv_getcode_id);
+        tv_error_message = findViewById(tv_error_message_id);
+        tv_getcode = findViewById(tv_getcode_id);
 
         tv_getcode.setOnClickListener(this);
-        bt_next_step = (Button) findViewById(bt_next_step_id);
+        bt_next_step = findViewById(bt_next_step_id);
         bt_next_step.setOnClickListener(this);
-        bt_confirm = (Button) findViewById(bt_confirm_id);
+        bt_confirm = findViewById(bt_confirm_id);
         bt_confirm.setOnClickListener(this);
 
 
-        tv_to_service = (TextView) findViewById(tv_to_service_id);
+        tv_to_service = findViewById(tv_to_service_id);
         tv_to_service.setOnClickListener(this);
         fl_code = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         fl_pw = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-        iv_forget_code = (ImageView) findViewById(iv_forget_code_id);
+        iv_forget_code = findViewById(iv_forget_code_id);
         iv_forget_code.setOnClickListener(this);
 
     }
@@ -181,7 +181,7 @@ public class ForgetPasswordDialog extends BaseDialog {
             }
 
         });
-        edit_hujiao_risk_code = (EditTextWithDel) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        edit_hujiao_risk_code = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         edit_hujiao_risk_code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

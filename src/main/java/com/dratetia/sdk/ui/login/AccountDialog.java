@@ -123,31 +123,31 @@ public class AccountDialog extends BaseDialog {
         tv_error_message = findViewById(tv_error_message_id);
         edit_hujiao_pw = findViewById(edit_hujiao_pw_id);
         hujiao_eye_id = ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{}));
-        hujiao_eye = (ImageView) findViewById(hujiao_eye_id);
+        hujiao_eye = findViewById(hujiao_eye_id);
         hujiao_eye.setOnClickListener(this);
 
         tv_forget_password_id = ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{}));
-        tv_forget_password = (TextView) findViewById(tv_forget_password_id);
+        tv_forget_password = findViewById(tv_forget_password_id);
         tv_forget_password.setOnClickListener(this);
 
         bt_login_id = ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{}));
-        bt_login = (Button) findViewById(bt_login_id);
+        bt_login = findViewById(bt_login_id);
         bt_login.setOnClickListener(this);
         tv_quick_login_id = ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{}));
-        tv_quick_login = (TextView) findViewById(tv_quick_login_id);
+        tv_quick_login = findViewById(tv_quick_login_id);
         SDKManager.getInstance().getInitBean();
         tv_quick_login.setOnClickListener(this);
 
         tv_phone_login_id = ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{}));
-        tv_phone_login = (TextView) findViewById(tv_phone_login_id);
+        tv_phone_login = findViewById(tv_phone_login_id);
         tv_phone_login.setOnClickListener(this);
 
         tv_email_login_id = ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{}));
-        tv_email_login = (TextView) findViewById(tv_email_login_id);
+        tv_email_login = findViewById(tv_email_login_id);
         tv_email_login.setOnClickListener(this);
 
         tv_title_id = ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{}));
-        tv_title = (TextView) findViewById(tv_title_id);
+        tv_title = findViewById(tv_title_id);
         tv_title.setText(getString(ResourcesUtil.getStringId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{}))));
         tv_title.setVisibility(View.VISIBLE);
         root = findViewById(ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -161,16 +161,16 @@ public class AccountDialog extends BaseDialog {
         rt_privacy_agreement.getPaint().setAntiAlias(true);
 
         fl_hujiao_code_id = ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{}));
-        fl_hujiao_code = (FrameLayout) findViewById(fl_hujiao_code_id);
+        fl_hujiao_code = findViewById(fl_hujiao_code_id);
         fl_hujiao_code.setVisibility(View.GONE);
         bt_get_risk_code_id = ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{}));
-        bt_get_risk_code = (TextView) findViewById(bt_get_risk_code_id);
+        bt_get_risk_code = findViewById(bt_get_risk_code_id);
         bt_get_risk_code.setOnClickListener(this);
         iv_risk_code_id = ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{}));
-        iv_risk_code = (ImageView) findViewById(iv_risk_code_id);
+        iv_risk_code = findViewById(iv_risk_code_id);
         iv_risk_code.setOnClickListener(this);
         ck_agreement_id = ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{}));
-        ck_agreement = (CheckBox) findViewById(ck_agreement_id);
+        ck_agreement = findViewById(ck_agreement_id);
         ck_agreement.setChecked(true);
         agreementDialog = new AgreementDialog(getContext());
     }
@@ -234,7 +234,7 @@ public class AccountDialog extends BaseDialog {
             popupWindow.setContentView(popwindowView);
 
             // 获取列表元素
-            userslistView = (ListView) popwindowView.findViewById(ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{})));
+            userslistView = popwindowView.findViewById(ResourcesUtil.getIdId(getContext(),  StringFog.decrypt(new byte[]{}, new byte[]{})));
             userListAdapter = new UserListAdapter(getContext());
             userslistView.setAdapter(userListAdapter);
             userslistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

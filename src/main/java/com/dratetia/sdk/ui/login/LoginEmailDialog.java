@@ -57,9 +57,9 @@ public class LoginEmailDialog extends BaseDialog {
         setCancelable(true);
         root = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
 
-        etEmail = (EditText) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        etEmail = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         etEmail.setText("");
-        etPwd = (EditText) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        etPwd = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         etPwd.setText("");
         findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}))).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class LoginEmailDialog extends BaseDialog {
             };
             popupWindow.setOutsideTouchable(true);
             popupWindow.setContentView(popwindowView);
-            userslistView = (ListView) popwindowView.findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+            userslistView = popwindowView.findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
             userListAdapter = new UserListAdapter(getContext());
             userslistView.setAdapter(userListAdapter);
             userslistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

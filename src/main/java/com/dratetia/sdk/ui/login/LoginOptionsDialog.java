@@ -92,7 +92,7 @@ public class LoginOptionsDialog extends BaseDialog implements OnLoginClickListen
         View view = LayoutInflater.from(getContext()).inflate(ResourcesUtil.getLayoutId(getContext(), StringFog.decrypt(new byte[]{},new byte[]{})), loginTypes, false);
         view.setBackgroundResource(bgRes);
         ((ImageView) view.findViewById(ResourcesUtil.getIdId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})))).setImageResource(icon);
-        TextView textView = (TextView) view.findViewById(ResourcesUtil.getIdId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})));
+        TextView textView = view.findViewById(ResourcesUtil.getIdId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})));
         view.setOnClickListener(v -> {
             if (listener != null) listener.onLoginClick(loginType);
         });

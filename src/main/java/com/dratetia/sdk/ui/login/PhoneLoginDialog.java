@@ -55,7 +55,7 @@ public class PhoneLoginDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        edit_hujiao_phone = (EditTextWithDel) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        edit_hujiao_phone = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         edit_hujiao_phone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -72,7 +72,7 @@ public class PhoneLoginDialog extends BaseDialog {
                 phone = s.toString();
             }
         });
-        edit_hujiao_code = (EditTextWithDel) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        edit_hujiao_code = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         edit_hujiao_code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -90,27 +90,27 @@ public class PhoneLoginDialog extends BaseDialog {
             }
         });
         bt_get_code_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        bt_get_code = (TextView) findViewById(bt_get_code_id);
+        bt_get_code = findViewById(bt_get_code_id);
         bt_get_code.setOnClickListener(this);
 
         tv_phone_register_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        ((TextView) findViewById(tv_phone_register_id)).setOnClickListener(this);
+        findViewById(tv_phone_register_id).setOnClickListener(this);
         tv_account_login_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        ((TextView) findViewById(tv_account_login_id)).setOnClickListener(this);
+        findViewById(tv_account_login_id).setOnClickListener(this);
         bt_login_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        bt_login = (Button) findViewById(bt_login_id);
+        bt_login = findViewById(bt_login_id);
         bt_login.setOnClickListener(this);
-        TextView tv_agreement_open = (TextView) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        TextView tv_agreement_open = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         tv_agreement_open.setOnClickListener(this);
         // underline the link text
         tv_agreement_open.getPaint().setFlags(8);
         tv_agreement_open.getPaint().setAntiAlias(true);
-        TextView tv_privacy_open = (TextView) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        TextView tv_privacy_open = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         tv_privacy_open.setOnClickListener(this);
         tv_privacy_open.getPaint().setFlags(8);
         tv_privacy_open.getPaint().setAntiAlias(true);
         ck_agreement_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        ck_agreement = (CheckBox) findViewById(ck_agreement_id);
+        ck_agreement = findViewById(ck_agreement_id);
         agreementDialog = new AgreementDialog(getContext());
     }
 

@@ -73,7 +73,7 @@ public class QuickLoginDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        tv_title = (TextView) findViewById(tv_title_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        tv_title = findViewById(tv_title_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         tv_title.setText(getString(ResourcesUtil.getStringId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}))));
         tv_title.setVisibility(View.VISIBLE);
         edit_hujiao_account_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -84,7 +84,7 @@ public class QuickLoginDialog extends BaseDialog {
         tv_email_resgister_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
 
-        edit_hujiao_account = (EditTextWithDel) findViewById(edit_hujiao_account_id);
+        edit_hujiao_account = findViewById(edit_hujiao_account_id);
         edit_hujiao_account.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -101,7 +101,7 @@ public class QuickLoginDialog extends BaseDialog {
                 userName = s.toString();
             }
         });
-        edit_hujiao_code = (EditTextWithDel) findViewById(edit_hujiao_code_id);
+        edit_hujiao_code = findViewById(edit_hujiao_code_id);
         edit_hujiao_code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -118,7 +118,7 @@ public class QuickLoginDialog extends BaseDialog {
                 image_code = s.toString();
             }
         });
-        edit_hujiao_pw = (EditTextWithDel) findViewById(edit_hujiao_pw_id);
+        edit_hujiao_pw = findViewById(edit_hujiao_pw_id);
         edit_hujiao_pw.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -136,29 +136,29 @@ public class QuickLoginDialog extends BaseDialog {
             }
         });
 
-        tv_error_message = (TextView) findViewById(tv_error_message_id);
-        bt_register = (Button) findViewById(bt_register_id);
+        tv_error_message = findViewById(tv_error_message_id);
+        bt_register = findViewById(bt_register_id);
         bt_register.setOnClickListener(this);
-        tv_email_resgister = (TextView) findViewById(tv_email_resgister_id);
+        tv_email_resgister = findViewById(tv_email_resgister_id);
         tv_email_resgister.setOnClickListener(this);
-        bt_get_code = (TextView) findViewById(bt_get_code_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        bt_get_code = findViewById(bt_get_code_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         bt_get_code.setOnClickListener(this);
-        iv_email_code = (ImageView) findViewById(iv_email_code_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        iv_email_code = findViewById(iv_email_code_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         iv_email_code.setOnClickListener(this);
 
-        fl_hujiao_code = (FrameLayout) findViewById(fl_hujiao_code_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        fl_hujiao_code = findViewById(fl_hujiao_code_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         fl_hujiao_code.setVisibility(View.GONE);
         findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}))).setOnClickListener(this);
         findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}))).setOnClickListener(this);
-        final TextView tv_YhXy = (TextView) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        final TextView tv_YhXy = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         tv_YhXy.setOnClickListener(this);
         tv_YhXy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_YhXy.getPaint().setAntiAlias(true);
-        final TextView tv_YsXy = (TextView) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        final TextView tv_YsXy = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         tv_YsXy.setOnClickListener(this);
         tv_YsXy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_YsXy.getPaint().setAntiAlias(true);
-        ck_agreement = (CheckBox) findViewById(ck_agreement_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        ck_agreement = findViewById(ck_agreement_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         ck_agreement.setChecked(true);
         agreementDialog = new AgreementDialog(getContext());
 

@@ -88,16 +88,16 @@ public class EmailRegisterDialog extends BaseDialog {
     @Override
     protected void initView() {
         tv_title_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        tv_title = (TextView) findViewById(tv_title_id);
+        tv_title = findViewById(tv_title_id);
         tv_title.setText(getString(ResourcesUtil.getStringId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{}))));
         tv_title.setVisibility(View.VISIBLE);
 
         fl_hujiao_code_id = ResourcesUtil.getIdId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{}));
-        fl_hujiao_code = (FrameLayout) findViewById(fl_hujiao_code_id);
+        fl_hujiao_code = findViewById(fl_hujiao_code_id);
         fl_hujiao_code.setVisibility(View.GONE);
 
 
-        edit_hujiao_email = (EditTextWithDel) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        edit_hujiao_email = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         //编辑账号
         edit_hujiao_email.addTextChangedListener(new TextWatcher() {
             @Override
@@ -116,7 +116,7 @@ public class EmailRegisterDialog extends BaseDialog {
             }
         });
 
-        edit_hujiao_code = (EditTextWithDel) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        edit_hujiao_code = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         edit_hujiao_code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -137,7 +137,7 @@ public class EmailRegisterDialog extends BaseDialog {
 
 
 
-        edit_hujiao_risk_code = (EditTextWithDel) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{},new byte[]{})));
+        edit_hujiao_risk_code = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{},new byte[]{})));
 
         edit_hujiao_risk_code.addTextChangedListener(new TextWatcher() {
             @Override
@@ -157,7 +157,7 @@ public class EmailRegisterDialog extends BaseDialog {
             }
         });
 
-        edit_hujiao_pwd = (EditTextWithDel) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        edit_hujiao_pwd = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         edit_hujiao_pwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -177,37 +177,37 @@ public class EmailRegisterDialog extends BaseDialog {
         });
 
         bt_get_code_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        bt_get_code = (TextView) findViewById(bt_get_code_id);
+        bt_get_code = findViewById(bt_get_code_id);
         bt_get_code.setOnClickListener(this);
 
         bt_get_risk_code_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{},new byte[]{}));
-        bt_get_risk_code = (TextView) findViewById(bt_get_risk_code_id);
+        bt_get_risk_code = findViewById(bt_get_risk_code_id);
         bt_get_risk_code.setOnClickListener(this);
 
         iv_email_code_id = ResourcesUtil.getIdId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{}));
-        iv_email_code = (ImageView) findViewById(iv_email_code_id);
+        iv_email_code = findViewById(iv_email_code_id);
         iv_email_code.setOnClickListener(this);
 
         iv_risk_code_id = ResourcesUtil.getIdId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{}));
-        iv_risk_code = (ImageView)findViewById(iv_risk_code_id);
+        iv_risk_code = findViewById(iv_risk_code_id);
         iv_risk_code.setOnClickListener(this);
 
 
         tv_phone_register_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{},new byte[]{}));
-        TextView tv_phone_login = (TextView) findViewById(tv_phone_register_id);
+        TextView tv_phone_login = findViewById(tv_phone_register_id);
         tv_phone_login.setOnClickListener(this);
 
         tv_account_login_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{},new byte[]{}));
-        TextView tv_account_login = (TextView) findViewById(tv_account_login_id);
+        TextView tv_account_login = findViewById(tv_account_login_id);
         tv_account_login.setOnClickListener(this);
 
         bt_login_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{},new byte[]{}));
-        bt_login = (Button) findViewById(bt_login_id);
+        bt_login = findViewById(bt_login_id);
         bt_login.setOnClickListener(this);
 
 
 
-        TextView tv_server_agreement = (TextView) findViewById(ResourcesUtil.getIdId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})));
+        TextView tv_server_agreement = findViewById(ResourcesUtil.getIdId(getContext(),StringFog.decrypt(new byte[]{},new byte[]{})));
         tv_server_agreement.setOnClickListener(this);
         tv_server_agreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_server_agreement.getPaint().setAntiAlias(true);
@@ -215,14 +215,14 @@ public class EmailRegisterDialog extends BaseDialog {
 
 
 
-        TextView tv_privacy_agreement = (TextView) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{},new byte[]{})));
+        TextView tv_privacy_agreement = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{},new byte[]{})));
 
         tv_privacy_agreement.setOnClickListener(this);
         tv_privacy_agreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_privacy_agreement.getPaint().setAntiAlias(true);
 
         ck_agreement_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{},new byte[]{}));
-        ck_agreement = (CheckBox) findViewById(ck_agreement_id);
+        ck_agreement = findViewById(ck_agreement_id);
         ck_agreement.setChecked(true);
 
         agreementDialog = new AgreementDialog(getContext());

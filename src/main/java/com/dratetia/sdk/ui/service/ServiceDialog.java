@@ -39,7 +39,7 @@ public class ServiceDialog extends BaseDialog implements OnServiceClickListener 
     @Override
     protected void initView() {
         initBean = SDKManager.getInstance().getInitBean();
-        listService = (LinearLayout) findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        listService = findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         for (InitBean.DataBean.ServiceBean bean : initBean.data.service) {
             addServiceItem(bean.name, bean.type, bean.link, this);
         }
@@ -50,7 +50,7 @@ public class ServiceDialog extends BaseDialog implements OnServiceClickListener 
     private void addServiceItem(String text, int type, String link, final OnServiceClickListener listener) {
         View item = LayoutInflater.from(getContext())
                 .inflate(ResourcesUtil.getLayoutId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})), listService, false);
-        ImageView icon = (ImageView) item.findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+        ImageView icon = item.findViewById(ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
         switch (type){
             case 1:
                 icon.setImageResource(ResourcesUtil.getDrawableId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{})));
