@@ -128,11 +128,10 @@ public class ChannelConfig {
     }
 
     public static Map<String, String> jsonToMap(JSONObject jObject) {
-        // raw type: non-string JSON values are stored as their text
-        Map map = new HashMap<String, String>();
-        Iterator<?> iterator = jObject.keys();
+        Map<String, String> map = new HashMap<>();
+        Iterator<String> iterator = jObject.keys();
         while (iterator.hasNext()) {
-            String key = (String) iterator.next();
+            String key = iterator.next();
             try {
                 Object value = jObject.get(key);
                 if (value instanceof String) {
@@ -140,7 +139,7 @@ public class ChannelConfig {
                 } else if (value instanceof JSONObject) {
                     JSONObject child = (JSONObject) value;
                     if (child.keys().hasNext()) {
-                        map = setMap(jsonToMap((JSONObject) value), map);
+                        map = setMap(jsonToMap(child), map);
                     }
                 } else if (value instanceof JSONArray) {
                     JSONArray array = (JSONArray) value;

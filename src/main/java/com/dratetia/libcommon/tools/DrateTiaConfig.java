@@ -108,7 +108,7 @@ public class DrateTiaConfig {
     }
 
     public static Map<String,String> jsonToMap(JSONObject json) {
-        Map jsonMap = new HashMap<>();
+        Map<String, String> jsonMap = new HashMap<>();
 
         Iterator<String> nameItr = json.keys();
         while (nameItr.hasNext()) {
@@ -120,7 +120,7 @@ public class DrateTiaConfig {
                 }else if(value instanceof JSONObject){
                     JSONObject obj = (JSONObject) value;
 
-                    Iterator childItr = obj.keys();
+                    Iterator<String> childItr = obj.keys();
                     if(childItr.hasNext()){
                         Map<String,String> childMap = jsonToMap(obj);
                         jsonMap = setMap(childMap,jsonMap);
@@ -129,7 +129,7 @@ public class DrateTiaConfig {
                     JSONArray array = (JSONArray)value;
                     for(int i=0;i<array.length();i++){
                         JSONObject obj = array.getJSONObject(i);
-                        Iterator childItr = obj.keys();
+                        Iterator<String> childItr = obj.keys();
                         if(childItr.hasNext()){
                             Map<String,String> childMap = jsonToMap(obj);
                             jsonMap = setMap(childMap,jsonMap);

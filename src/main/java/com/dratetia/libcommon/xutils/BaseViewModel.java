@@ -422,11 +422,11 @@ public abstract class BaseViewModel<T> implements CallBack<T> {
         map.put(OS_VER, DeviceUtil.getVersionRelease());
         map.put(SDK_VER, DrateTiaConfig.SDK_VERSION);
 
-        String DeviceId = DeviceUtil.get32BitDeviceId();
+        String deviceId = DeviceUtil.get32BitDeviceId();
         String androidId = "" + DeviceUtil.getAndroidId();
         String oaid = DrateTiaImp.getInstance().getOAID();
 
-        map.put(DEVICE_ID, DeviceId);
+        map.put(DEVICE_ID, deviceId);
         map.put(OAID, oaid);
         map.put(ANDROID_ID, androidId);
         map.put(TM, String.valueOf(System.currentTimeMillis() / 1000));
@@ -437,8 +437,8 @@ public abstract class BaseViewModel<T> implements CallBack<T> {
         map.put(PACKAGE_NAME, AppUtils.getAppPackageName());
         String appVersionCode = AppUtils.getAppVersionCode() + "";
         map.put(APP_VER, appVersionCode);
-        String SIGN_VALUE = encodeMd5Parameter(map, DrateTiaConfig.getInstance().getXhGameKey());
-        map.put(SIGN, SIGN_VALUE);
+        String signValue = encodeMd5Parameter(map, DrateTiaConfig.getInstance().getXhGameKey());
+        map.put(SIGN, signValue);
         return map;
     }
 
@@ -452,8 +452,8 @@ public abstract class BaseViewModel<T> implements CallBack<T> {
         map.put(TM, String.valueOf(System.currentTimeMillis() / 1000));
         map.put(OS, android_2);
         map.put(IDFA, DeviceUtil.getDeviceID());
-        String SIGN_VALUE = encodeMd5Parameter(map, ChannelConfig.getInstance().getXhGameKey());
-        map.put(SIGN, SIGN_VALUE);
+        String signValue = encodeMd5Parameter(map, ChannelConfig.getInstance().getXhGameKey());
+        map.put(SIGN, signValue);
         return map;
     }
 
