@@ -56,7 +56,7 @@ import java.util.concurrent.Executors;
 public class SDKManager {
     public static volatile SDKManager instance;
     public Handler mainHandler;
-    public Activity GameActivity;
+    public Activity gameActivity;
     private boolean isLogin = false;
     private Uinfo uinfo;
     public OrderInfo orderInfo;
@@ -101,11 +101,11 @@ public class SDKManager {
 
 
     public Activity getGameActivity() {
-        return GameActivity;
+        return gameActivity;
     }
 
     public void setGameActivity(Activity activity) {
-        GameActivity = activity;
+        gameActivity = activity;
     }
 
     public InitBean getInitBean() {
@@ -156,8 +156,7 @@ public class SDKManager {
 
     public Uinfo getLasetUinfo() {
         String json = (String) SpUtils.getValue(SDKConstants.uinfo, "");
-        Uinfo uinfo = new Uinfo().parseUinfo(json);
-        return uinfo;
+        return new Uinfo().parseUinfo(json);
     }
 
 
@@ -232,7 +231,7 @@ public class SDKManager {
             if (loginBean.getCode().intValue() == SDKConstants.Codes.success) {
                 setLogin(true);
                 setLoginBean(loginBean);
-                if (loginListener != null && loginListener != null) {
+                if (loginListener != null) {
                     UserInfo userInfo = new UserInfo();
                     userInfo.setToken(loginBean.data.access_token);
                     userInfo.setUid(getUinfo().uid);
@@ -398,7 +397,6 @@ public class SDKManager {
     public void hideGiftIcon() {
         SPUtils spUtils = SPUtils.getInstance(StringFog.decrypt(new byte[]{}, new byte[]{}));
         spUtils.put(StringFog.decrypt(new byte[]{}, new byte[]{}), true, true);
-        spUtils.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
         iv_gift_icon.setVisibility(View.GONE);
     }
 

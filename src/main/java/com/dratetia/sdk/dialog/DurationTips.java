@@ -54,7 +54,7 @@ public class DurationTips extends BaseDialog {
         super.onClick(v);
         if (viewId == bt_exit_game_id) {
             // 登出
-            DialogStack.removeAllDialog(SDKManager.getInstance().GameActivity);
+            DialogStack.removeAllDialog(SDKManager.getInstance().gameActivity);
             DurationTips.this.dismiss();
             DrateTiaImp.getInstance().logout(getContext());
         }

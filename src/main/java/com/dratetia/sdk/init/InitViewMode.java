@@ -102,7 +102,7 @@ public class InitViewMode extends BaseViewModel<InitBean> {
 
     private void retryInit() {
         try {
-            DrateTiaImp.getInstance().init(SDKManager.getInstance().GameActivity,
+            DrateTiaImp.getInstance().init(SDKManager.getInstance().gameActivity,
                     SDKManager.getInstance().getiInitListener());
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,7 +110,7 @@ public class InitViewMode extends BaseViewModel<InitBean> {
     }
 
     private void showRetryDialog(String errorMsg) {
-        Activity activity = SDKManager.getInstance().GameActivity;
+        Activity activity = SDKManager.getInstance().gameActivity;
         if (activity != null && !activity.isFinishing()) {
             new AlertDialog.Builder(activity)
                     .setTitle(ResourcesUtil.getString(AppGlobals.getApplication(), ResourcesUtil.getStringId(AppGlobals.getApplication(), StringFog.decrypt(new byte[]{}, new byte[]{}))))

@@ -35,7 +35,7 @@ public class QuickLoginViewModel extends LoginViewModel {
             SdkUserTable.getInstance(AppGlobals.getApplication()).update(sdkUser);
 
             try {
-            GuestImageUtil.createAndSaveAccountImage(SDKManager.getInstance().GameActivity,userName,password);
+            GuestImageUtil.createAndSaveAccountImage(SDKManager.getInstance().gameActivity,userName,password);
             showMsg(ResourcesUtil.getString(getContext(), ResourcesUtil.getStringId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}))));
             }catch (Exception e){
 
