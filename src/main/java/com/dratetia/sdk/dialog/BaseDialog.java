@@ -119,7 +119,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rl_root = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
         setContentView(rl_root);
-        if (getWidthDp() == 0 & getHeightDp() == 0) {
+        if (getWidthDp() == 0 && getHeightDp() == 0) {
             try {
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(getWindow().getAttributes());
@@ -133,7 +133,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
             }
 
             try {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Activity activity = SDKManager.getInstance().getGameActivity();
                     if (activity != null) {
                         Display display = activity.getWindowManager().getDefaultDisplay();
@@ -206,9 +206,9 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
         return loadingDialog;
     }
 
-    public MyCountDownTimer starCountDownTimer(TextView valer) {
+    public MyCountDownTimer starCountDownTimer(TextView timeButton) {
         if (myCountDownTimer != null) {
-            myCountDownTimer.setTimeButton(valer);
+            myCountDownTimer.setTimeButton(timeButton);
             myCountDownTimer.start();
         }
         return myCountDownTimer;
@@ -322,16 +322,16 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
     }
 
 
-    public void showShort(String conten) {
+    public void showShort(String content) {
 
 
-        if (TextUtils.isEmpty(conten)) {
+        if (TextUtils.isEmpty(content)) {
             return;
         }
         SDKManager.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(getContext(), conten, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), content, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -348,10 +348,10 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
     }
 
 
-    public void showErrorMessage(final TextView textView, String mag) {
+    public void showErrorMessage(final TextView textView, String msg) {
         final Handler handler = SDKManager.getInstance().getMainHandler();
         textView.setVisibility(View.VISIBLE);
-        textView.setText(mag);
+        textView.setText(msg);
         if (handler != null) {
             handler.postDelayed(new Runnable() {
                 @Override
@@ -406,7 +406,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
             showShort(ResourcesUtil.getString(getContext(), ResourcesUtil.getStringId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}))));
             return false;
         }
-        if (password.length() < 6 | password.length() > 20) {
+        if (password.length() < 6 || password.length() > 20) {
             showShort(ResourcesUtil.getString(getContext(), ResourcesUtil.getStringId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}))));
             return false;
         }
@@ -578,7 +578,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
     @Override
     public void dismiss() {
         LogUtil.openLog(StringFog.decrypt(new byte[]{}, new byte[]{}));
-        if (isStarGetCode == true) {
+        if (isStarGetCode) {
             timer.cancel();
             handler.removeMessages(btnGetCode.getId());
         }
@@ -648,9 +648,9 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
 
     public void jumpToActivity(String activity) {
         try {
-            Class mActivity = Class.forName(activity);
+            Class<?> activityClass = Class.forName(activity);
             Intent intent = new Intent();
-            intent.setComponent(new ComponentName(getContext(), mActivity));
+            intent.setComponent(new ComponentName(getContext(), activityClass));
             getContext().startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -40,7 +40,7 @@ public class DurationTips extends BaseDialog {
         bt_exit_game_id = ResourcesUtil.getIdId(getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}));
         bt_exit_game = findViewById(bt_exit_game_id);
         bt_exit_game.setOnClickListener(this);
-        if (!TextUtils.isEmpty(tips) & tv_tips != null) {
+        if (!TextUtils.isEmpty(tips) && tv_tips != null) {
             tv_tips.setText(tips);
         }
     }
@@ -69,7 +69,7 @@ public class DurationTips extends BaseDialog {
     @Override
     public void show() {
         super.show();
-        if (!TextUtils.isEmpty(tips) & tv_tips != null) {
+        if (!TextUtils.isEmpty(tips) && tv_tips != null) {
             tv_tips.setText(tips);
         }
     }
