@@ -73,26 +73,26 @@ public class GoogleAuthProxyActivity extends Activity {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
             // Signed in successfully
-            String gooleIdToken = account.getIdToken();
-            String gooleMail = account.getEmail();
-            String gooleId = account.getId();
+            String googleIdToken = account.getIdToken();
+            String googleMail = account.getEmail();
+            String googleId = account.getId();
             // Logs only whether a token arrived, never the token itself.
-            LogUtil.openLog("gooleIdToken received: " + (gooleIdToken != null));
+            LogUtil.openLog("gooleIdToken received: " + (googleIdToken != null));
 
             JSONObject jsonObject = new JSONObject();
             // JSONObject.put with a null value removes the key, so a missing token or email leaves
             // that key out of the posted JSON.
-            jsonObject.put("gooleIdToken",gooleIdToken);
-            jsonObject.put("email",gooleMail);
-            jsonObject.put("uid",gooleId);
+            jsonObject.put("gooleIdToken",googleIdToken);
+            jsonObject.put("email",googleMail);
+            jsonObject.put("uid",googleId);
 
             Bus.getDefault().post(jsonObject.toString());
             finish();
         } catch (Exception e) {
             // Catches every exception, including JSON errors. The message text comes from the
             // "auth_failed" string resource found through libcommon's ResourcesUtil.
-            Toast.makeText(this, com.dratetia.libcommon.tools.ResourcesUtil.getString(this,
-                    com.dratetia.libcommon.tools.ResourcesUtil.getStringId(this,"auth_failed")), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ResourcesUtil.getString(this,
+                    ResourcesUtil.getStringId(this,"auth_failed")), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
             finish();
             // finish() does not stop execution, so the empty-string failure signal is still posted

@@ -131,8 +131,8 @@ public class AppSflyerPluginLogic implements IStatistics {
             // af_opened is therefore sent at most once per app data, and it is not sent again even
             // if the log call below throws.
             if (firstInstall) {
-                Map<String, Object> eventValues2 = new HashMap<>();
-                AppsFlyerLib.getInstance().logEvent(AppGlobals.getContext(), "af_opened", eventValues2);
+                Map<String, Object> openedValues = new HashMap<>();
+                AppsFlyerLib.getInstance().logEvent(AppGlobals.getContext(), "af_opened", openedValues);
                 Log.i(LOG_TAG, "af_opened==>");
             }
         } catch (Exception e) {
@@ -294,28 +294,28 @@ public class AppSflyerPluginLogic implements IStatistics {
             Log.i(LOG_TAG, "AFInAppEventType.COMPLETE_REGISTRATION==>" + userID);
 
             // 累计注册次数
-            int c = 0;
+            int count = 0;
             // The running count is kept in SpUtils under completed_registration with a default of
             // 0. It may come back as an Integer, or as another type whose text is parsed.
             Object obj = SpUtils.getValue("completed_registration", 0);
-            // A value that cannot be parsed leaves c at 0, so the count starts again at 1.
+            // A value that cannot be parsed leaves count at 0, so the count starts again at 1.
             try{
                 if(obj instanceof Integer){
-                    c = (Integer)obj;
+                    count = (Integer)obj;
                 }else{
-                    c = Integer.parseInt(String.valueOf(obj));
+                    count = Integer.parseInt(String.valueOf(obj));
                 }
             }catch(Exception e){}
 
             // Example: a stored 2 becomes 3, which is both sent as count and written back. On a
             // first registration the default 0 gives 1.
-            c++;
-            Map<String, Object> eventValues_s = new HashMap<>();
-            eventValues_s.put("count", c);
-            AppsFlyerLib.getInstance().logEvent(context, "completed_registration", eventValues_s);
+            count++;
+            Map<String, Object> countValues = new HashMap<>();
+            countValues.put("count", count);
+            AppsFlyerLib.getInstance().logEvent(context, "completed_registration", countValues);
             // The count is saved after the event call, so if logEvent throws, the stored count
             // does not advance.
-            SpUtils.putValue("completed_registration", c);
+            SpUtils.putValue("completed_registration", count);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -361,7 +361,6 @@ public class AppSflyerPluginLogic implements IStatistics {
         if (TextUtils.isEmpty(eventName)) {
             return;
         }
-        Map<String, Object> eventValues = dictionary;
-        AppsFlyerLib.getInstance().logEvent(AppGlobals.getContext(), eventName, eventValues);
+        AppsFlyerLib.getInstance().logEvent(AppGlobals.getContext(), eventName, dictionary);
     }
 }

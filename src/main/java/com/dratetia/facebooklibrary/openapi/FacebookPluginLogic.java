@@ -28,7 +28,7 @@ import java.util.Map;
 public class FacebookPluginLogic implements IStatistics {
     @Override
     public void setPayment(Context activity, String orderId, String productId, String productName, double price) {
-        LogUtil.openLog(getClass().getName().toString() + "setPayment:" + price);
+        LogUtil.openLog(getClass().getName() + "setPayment:" + price);
         AppEventsLogger logger = AppEventsLogger.newLogger(activity);
         // The currency is always USD, so price must already be in dollars; orderId, productId and
         // productName are accepted but never sent.
@@ -72,7 +72,7 @@ public class FacebookPluginLogic implements IStatistics {
 
     @Override
     public void onCreate(Context activity, Bundle savedInstanceState) {
-        LogUtil.openLog(getClass().getName().toString() + "onCreate");
+        LogUtil.openLog(getClass().getName() + "onCreate");
         AppEventsLogger logger = AppEventsLogger.newLogger(activity);
 
         // 记录激活事件
@@ -140,7 +140,7 @@ public class FacebookPluginLogic implements IStatistics {
 
     @Override
     public void onLoginBtn(Context activity, String loginType) {
-        LogUtil.openLog(getClass().getName().toString() + "onLoginBtn:" + loginType);
+        LogUtil.openLog(getClass().getName() + "onLoginBtn:" + loginType);
         AppEventsLogger logger = AppEventsLogger.newLogger(activity);
         // 记录登录事件
         logger.logEvent("fb_mobile_login");
@@ -148,7 +148,7 @@ public class FacebookPluginLogic implements IStatistics {
 
     @Override
     public void onRegisterInter(Context activity, String registerType) {
-        LogUtil.openLog(getClass().getName().toString() + "onRegisterInter:" + registerType);
+        LogUtil.openLog(getClass().getName() + "onRegisterInter:" + registerType);
         AppEventsLogger logger = AppEventsLogger.newLogger(activity);
         // 记录注册完成事件
         logger.logEvent("fb_mobile_complete_registration");

@@ -55,7 +55,7 @@ public class FirebasePluginLogic implements IStatistics {
 
     @Override
     public void setPayment(Context context,String orderID, String type, String proID, double currencyAmount) {
-        LogUtil.openLog(getClass().getName().toString() + "setPayment: " + currencyAmount);
+        LogUtil.openLog(getClass().getName() + "setPayment: " + currencyAmount);
         // Only orderID and currencyAmount reach the event; type and proID are not sent.
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, orderID);
@@ -92,13 +92,13 @@ public class FirebasePluginLogic implements IStatistics {
 
     @Override
     public void initOnApplication(Context applicationContext) {
-        LogUtil.openLog(getClass().getName().toString() + "initOnApplication");
+        LogUtil.openLog(getClass().getName() + "initOnApplication");
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext);
     }
 
     @Override
     public void onCreate(Context context, Bundle savedInstanceState) {
-        LogUtil.openLog(getClass().getName().toString() + "onCreate");
+        LogUtil.openLog(getClass().getName() + "onCreate");
         // Logged with no parameters every time the host calls onCreate, so one app run can log it
         // more than once.
         FirebaseAnalytics.getInstance(context).logEvent("game_start", null);
@@ -121,7 +121,7 @@ public class FirebasePluginLogic implements IStatistics {
 
     @Override
     public void onLoginBtn(Context context,String accid) {
-        LogUtil.openLog(getClass().getName().toString() + "onLoginBtn: " + accid);
+        LogUtil.openLog(getClass().getName() + "onLoginBtn: " + accid);
         FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.LOGIN,null);
 
     }
@@ -138,7 +138,7 @@ public class FirebasePluginLogic implements IStatistics {
 
     @Override
     public void onRegisterInter(Context context,String accid) {
-        LogUtil.openLog(getClass().getName().toString() + "onRegisterInter: " + accid);
+        LogUtil.openLog(getClass().getName() + "onRegisterInter: " + accid);
         Bundle params = new Bundle();
         // METHOD is sent as an empty string, and register_time is the device clock in epoch
         // milliseconds.
