@@ -96,13 +96,13 @@ public class ChannelConfig {
 
     }
 
-    static String readFileToString(String str) {
+    static String readFileToString(String fileName) {
         String input = "";
         InputStream stream = null;
 
         try {
-            stream = AppGlobals.getApplication() != null ? AppGlobals.getApplication().getAssets().open(str) :
-                    AppGlobals.getContext().getAssets().open(str);
+            stream = AppGlobals.getApplication() != null ? AppGlobals.getApplication().getAssets().open(fileName) :
+                    AppGlobals.getContext().getAssets().open(fileName);
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StringFog.decrypt(new byte[]{}, new byte[]{})));
 
             for(String line = reader.readLine(); line != null; line = reader.readLine()) {

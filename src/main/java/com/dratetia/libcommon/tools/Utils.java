@@ -185,8 +185,8 @@ public class Utils {
                     decodeByte[i] = (byte)((list.get(i).intValue()) - (keyByte[i % keyByte.length] & 255));
                 }
                 return new String(decodeByte, StringFog.decrypt(new byte[]{}, new byte[]{}));
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
                 return codeStr;
             }
         }
@@ -219,22 +219,22 @@ public class Utils {
         if (year > 0) {
             try {
                 str = new SimpleDateFormat(StringFog.decrypt(new byte[]{}, new byte[]{})).format(new Date(databaseTime));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return curDate;
             }
         } else if (month > 0) {
             try {
                 str = new SimpleDateFormat(StringFog.decrypt(new byte[]{}, new byte[]{})).format(new Date(databaseTime));
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return curDate;
             }
         } else if (day > 0) {
             try {
                 str = new SimpleDateFormat(StringFog.decrypt(new byte[]{}, new byte[]{})).format(new Date(databaseTime));
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return curDate;
             }
         } else {
@@ -287,10 +287,10 @@ public class Utils {
                     }
                 }
             }
-        } catch (MalformedURLException e2) {
-            e2.printStackTrace();
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             closeQuietly(inStream, httpConnection);
         }
