@@ -51,8 +51,7 @@ public class WebViewBase extends WebView {
         webSettings.setSaveFormData(false);
         webSettings.setSavePassword(false);
 
-        Object[] parms1 = new Object[]{(boolean) true};
-        ReflectionUtil.invoke(webSettings, StringFog.decrypt(new byte[]{}, new byte[]{}), parms1);
+        ReflectionUtil.invoke(webSettings, StringFog.decrypt(new byte[]{}, new byte[]{}), new Object[]{true});
 
         webSettings.setBuiltInZoomControls(false);
         webSettings.setSupportZoom(true);
@@ -61,20 +60,15 @@ public class WebViewBase extends WebView {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setAllowFileAccess(true);
 
-        Object[] parms2 = new Object[]{Boolean.TRUE};
-        ReflectionUtil.invoke(webSettings, StringFog.decrypt(new byte[]{}, new byte[]{}), parms2);
+        ReflectionUtil.invoke(webSettings, StringFog.decrypt(new byte[]{}, new byte[]{}), new Object[]{Boolean.TRUE});
 
-        Object[] parms3 = new Object[]{Boolean.TRUE};
-        ReflectionUtil.invoke(webSettings, StringFog.decrypt(new byte[]{}, new byte[]{}), parms3);
+        ReflectionUtil.invoke(webSettings, StringFog.decrypt(new byte[]{}, new byte[]{}), new Object[]{Boolean.TRUE});
 
-        Object[] parms4 = new Object[]{getDataBasePath()};
-        ReflectionUtil.invoke(webSettings, StringFog.decrypt(new byte[]{}, new byte[]{}), parms4);
+        ReflectionUtil.invoke(webSettings, StringFog.decrypt(new byte[]{}, new byte[]{}), new Object[]{getDataBasePath()});
 
-        Object[] parms5 = new Object[]{8L * 1024 * 1024};
-        ReflectionUtil.invoke(webSettings, StringFog.decrypt(new byte[]{}, new byte[]{}), parms5);
+        ReflectionUtil.invoke(webSettings, StringFog.decrypt(new byte[]{}, new byte[]{}), new Object[]{8L * 1024 * 1024});
 
-        Object[] parms6 = new Object[]{true};
-        ReflectionUtil.invoke(webSettings, StringFog.decrypt(new byte[]{}, new byte[]{}), parms6);
+        ReflectionUtil.invoke(webSettings, StringFog.decrypt(new byte[]{}, new byte[]{}), new Object[]{true});
 
         ReflectionUtil.invoke(webSettings, StringFog.decrypt(new byte[]{}, new byte[]{}), new Object[]{getAppCachePath()});
 
@@ -102,10 +96,10 @@ public class WebViewBase extends WebView {
         super.onDraw(canvas);
     }
 
-    public void setEnableHardwareAccelerated(boolean consume) {
-        if (isUseGPU != consume) {
-            isUseGPU = consume;
-            if (consume) {
+    public void setEnableHardwareAccelerated(boolean enable) {
+        if (isUseGPU != enable) {
+            isUseGPU = enable;
+            if (enable) {
                 setLayerType(View.LAYER_TYPE_NONE, null);
             }
         }
