@@ -114,7 +114,7 @@ public class GooglePlayBillingHelper {
           handler.postDelayed(() -> connectBillingService(), RECONNECT_DELAY_MS);
         } else {
           if (billingListener != null) {
-            billingListener.onPurchaseFail(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            billingListener.onPurchaseFail(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, StringFog.decrypt(new byte[]{}, new byte[]{}));
           }
         }
       }
