@@ -96,8 +96,7 @@ public class CommonHttApi {
     public static String encryptionMd5(String plainText) {
         String re_md5 = "";
         try {
-            MessageDigest md;
-            md = MessageDigest.getInstance(StringFog.decrypt(new byte[]{},new byte[]{}));
+            MessageDigest md = MessageDigest.getInstance(StringFog.decrypt(new byte[]{},new byte[]{}));
             md.update(plainText.getBytes());
             byte b[] = md.digest();
 
