@@ -473,11 +473,11 @@ public class AccountDialog extends BaseDialog {
         if (data.getBusAction() != BusAction.ACCOUNT_LOGIN){
             return;
         }
-        if (data.getCode() == com.dratetia.sdk.constants.SDKConstants.Codes.success) {
+        if (data.getCode() == SDKConstants.Codes.success) {
             exitAllDialog();
         } else {
-            // 1001: an image verification code is required
-            if (data.code == 1001) {
+            // risk: an image verification code is required
+            if (data.code == SDKConstants.Codes.risk) {
                 fl_hujiao_code.setVisibility(View.VISIBLE);
                 getRiskCode();
             }
